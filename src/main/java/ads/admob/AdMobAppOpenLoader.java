@@ -1,0 +1,43 @@
+package ads.admob;
+
+import android.util.Log;
+
+import app.ads.core.AdManager;
+import h.n.b.e.a.m_2;
+
+/**
+ * Load callback for one app open request. It keeps network and unitId so a failure can be reported
+ * against them.
+ */
+public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
+
+    public final AdMobHelper manager;
+    public final int network;
+    public final String unitId;
+
+    public AdMobAppOpenLoader(AdMobHelper manager, int network, String unitId) {
+        this.manager = manager;
+        this.network = network;
+        this.unitId = unitId;
+    }
+
+    /**
+     * The ad is stored on the manager before success is reported. App open results go through the
+     * interstitial callbacks onInterLoaded and onInterLoadFailed.
+     */
+    @Override
+    public void onAdLoaded(Object loadedAd) {
+        h.n.b.e.a.u.a ad = (h.n.b.e.a.u.a) loadedAd;
+        manager.appOpenAd = ad;
+        manager.appOpenAd.a(new AdMobAppOpenCallback(this));
+        Log.d(AdMobHelper.TAG, "onAppOpenLoaded");
+        manager.onInterLoaded(AdManager.getNetworkName(network) + " AppOpen loaded");
+    }
+
+    @Override
+    public void onAdFailedToLoad(m_2 loadAdError) {
+        Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.b);
+        manager.onInterLoadFailed(network, unitId, AdManager.getNetworkName(network) + " AppOpen failed to load");
+    }
+
+}

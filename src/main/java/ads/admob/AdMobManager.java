@@ -1,0 +1,192 @@
+package ads.admob;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.util.Log;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+
+import h.n.b.e.a.l_2;
+import h.n.b.e.a.m_2;
+import ads.events.w00;
+
+import app.ads.core.AdManager;
+import app.ads.AdPlacementResolver;
+import app.gdpr.GdprManager;
+
+import java.util.Map;
+
+/**
+ * One manager per ad network id, kept in the static instances map. At most one loaded interstitial
+ * is held at a time, in interstitialAd2.
+ */
+public class AdMobManager extends AdMobHelper {
+    public static String TAG6 = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
+    public h.n.b.e.a.t.c interstitialAd2;
+    public static Map<String, AdMobManager> instances;
+
+    /**
+     * Creates and registers a manager the first time an id is requested. Later calls with the same
+     * id return that same object, with adNetworkId already set.
+     */
+    @SuppressLint("NewApi")
+    public static AdMobManager getInstance(String id)
+    {
+        if (instances == null)
+            instances = new ArrayMap<>();
+        if (!instances.containsKey(id))
+        {
+            Log.d(TAG6, "getInstance new for = "+id);
+            AdMobManager m = new AdMobManager();
+            m.adNetworkId = id;
+            instances.put(id, m);
+        }
+        return instances.get(id);
+    }
+
+    @Override
+    public boolean canLoadInter(int network, String unitId, boolean strict) {
+        AdManager.log(TAG6, "loadInter - AdManager");
+        if (!super.canLoadInter(network, unitId, strict)) {
+            onInterLoadFailed(network, unitId, "inter loading not required - according to super");
+            return false;
+        }
+        // interstitialAd2 is set only when a load succeeds, and cleared on load failure or once
+        // the ad starts showing. So this blocks a reload only while a loaded ad is waiting to be
+        // shown. This path returns false without calling onInterLoadFailed.
+        if (interstitialAd2!=null) {
+            AdManager.log(TAG6, "Inter loading/loaded - no need to load again");
+            return false;
+        }
+
+        if (context == null) {
+            onInterLoadFailed(network, unitId, "context is null");
+            Log.e(TAG6, "context is null");
+            return false;
+        }
+
+        String placementId = AdPlacementResolver.getPlacement(context, AdManager.getNetworkName(network), "INTER");
+        Log.d(TAG6, "placementId = " + placementId);
+
+        // The resolver returns "NA" (any case) for a placement with no configuration. No request
+        // is made for it.
+        if (placementId.equalsIgnoreCase("NA")) {
+            onInterLoadFailed(network, unitId, "placement is not defined");
+            return false;
+        }
+
+        AdRequest request = buildRequest();
+        // These callbacks run after this method has already returned true. They are the only place
+        // that sets or clears interstitialAd2 during loading.
+        h.n.b.e.a.t.d_2 loadCallback = new h.n.b.e.a.t.d_2() {
+                @Override
+                public void onAdFailedToLoad(m_2 loadAdError) {
+                    // Handle the error
+                    AdManager.log(TAG6, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
+                    interstitialAd2 = null;
+                    onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.b);
+                }
+
+                @Override
+                public void onAdLoaded(Object loadedAd) {
+                    h.n.b.e.a.t.c interstitialAd = (h.n.b.e.a.t.c) loadedAd;
+                    onInterLoaded(AdManager.getNetworkName(network) + " Inter Loaded");
+                    interstitialAd2 = interstitialAd;
+                    onInterLoaded(adNetworkId + " inter loaded");
+                    AdManager.log(TAG6, "onAdLoaded");
+                }
+            };
+
+        // argument checks, then the interstitial load request
+        f.v.b.a.x0.a.k(context, "Context cannot be null.");
+        f.v.b.a.x0.a.k(placementId, "AdUnitId cannot be null.");
+        f.v.b.a.x0.a.k(request, "AdManagerAdRequest cannot be null.");
+        f.v.b.a.x0.a.k(loadCallback, "LoadCallback cannot be null.");
+        // The load is asynchronous. Returning true means only that a request was started; the
+        // outcome arrives through loadCallback.
+        new w00<>(context, placementId).f(request.a_4, loadCallback);
+
+        return true;
+    }
+
+    @Override
+    public boolean canShowInter(int network, String id, boolean strict) {
+        AdManager.log(TAG6, "showInterstitial - AdManager");
+        if (!super.canShowInter(network, id, strict)) {
+            onInterFailedToShow(network, id, strict);
+            return false;
+        }
+
+        // Showing is refused in strict mode, while adHelper reports another ad on screen, or when
+        // nothing is loaded. Every refusal reports onInterFailedToShow.
+        if (interstitialAd2 != null && !adHelper.interShowing && !strict)
+            {
+                interstitialAd2.c(new l_2() {
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a adError) {
+                        // Called when fullscreen content failed to show.
+                        Log.d(TAG6, "The ad failed to show."+adError.b);
+                        onInterFailedToShow(network, id, false);
+
+                    }
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        onInterDismissed();
+                        Log.d(TAG6, "The ad was dismissed.");
+                    }
+
+                    // Because the field is cleared here rather than on dismiss, canLoadInter can
+                    // start the next load while this ad is still on screen.
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                        // Make sure to set your reference to null so you don't
+                        // show it a second time.
+                        interstitialAd2 = null;
+                        recordInterShown(network);
+                        Log.d(TAG6, "The ad was shown.");
+                    }
+                });
+                interstitialAd2.e(AdManager.getCurrentActivity());
+                return true;
+            } else {
+                Log.d(TAG6, "The interstitial ad wasn't ready yet.");
+                onInterFailedToShow(network, id, strict);
+                return false;
+            }
+    }
+
+    /**
+     * The npa=1 extra for the AdMob adapter asks for non-personalized ads. It is added only when
+     * GdprManager.isNotExplicitNo() is false. Otherwise the request carries no extras.
+     */
+    public h.n.b.e.a.t.a buildRequest() {
+        h.n.b.e.a.t.a.a_2 b = new h.n.b.e.a.t.a.a_2();
+        if (!GdprManager.isNotExplicitNo()) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            b.a(AdMobAdapter.class, extras);
+        }
+
+        return  new h.n.b.e.a.t.a(b);
+    }
+
+    /**
+     * The id is not used, so every caller gets the same consent-based request.
+     */
+    @Override
+    public AdRequest buildAdRequest(String id) {
+        return buildRequest();
+    }
+
+
+    @Override
+    public void init(Context context, boolean testDevice) {
+        super.init(context, testDevice);
+    }
+}

@@ -1,0 +1,336 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import h.b.a.e0.e_2;
+import h.b.a.e0.g0;
+import h.b.a.e0.h_2;
+import h.b.a.e0.n_2;
+import h.b.a.e0.q;
+import h.b.a.g_2;
+import h.e.d.j_2;
+import h.e.d.p;
+import h.e.d.v;
+import app.network.http.toolbox.f_2;
+import app.network.http.toolbox.l_2;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+public final class AppUtils {
+    /**
+     * Builds conditional-request headers from a cache entry: b is sent as If-None-Match and d as
+     * If-Modified-Since, matching where parseCacheHeaders stores the ETag and Last-Modified. A
+     * null entry gives an immutable empty map.
+     */
+    public static Map<String, String> getCacheHeaders(h.e.d.b.a entry) {
+        if (entry == null) {
+            return Collections.emptyMap();
+        } else {
+            Map<String, String> headers = new HashMap();
+            String eTag = entry.b;
+            if (eTag != null) {
+                headers.put("If-None-Match", eTag);
+            }
+
+            // A d of 0 means no Last-Modified was parsed, so the header is left out.
+            if (entry.d > 0L) {
+                // HTTP dates use English day and month names in GMT, hence Locale.US and the
+                // explicit time zone whatever the device settings.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                headers.put("If-Modified-Since", dateFormat.format(new Date(entry.d)));
+            }
+
+            return headers;
+        }
+    }
+
+    /**
+     * Builds a queue with a disk cache and a network stack, then starts one cache dispatcher plus
+     * one network dispatcher per slot of queue.h.
+     */
+    public static p newRequestQueue(Context context) {
+        h.e.d.x.b network = new h.e.d.x.b(new f_2());
+
+        // The application context keeps the queue, which outlives screens, from holding an
+        // Activity.
+        Context appContext = context.getApplicationContext();
+        l_2 cacheDirSupplier = new l_2(appContext);
+        p queue = new p(new h.e.d.x.d_2(cacheDirSupplier), network);
+
+        // stop any running dispatchers before starting fresh ones
+        h.e.d.d_2 cacheDispatcher = queue.i;
+        if (cacheDispatcher != null) {
+            cacheDispatcher.u = true;
+            cacheDispatcher.interrupt();
+        }
+        for (j_2 dispatcher : queue.h) {
+            if (dispatcher != null) {
+                dispatcher.u = true;
+                dispatcher.interrupt();
+            }
+        }
+        (queue.i = new h.e.d.d_2(queue.c, queue.d, queue.e, queue.g)).start();
+        // The number of network threads is the length of queue.h, fixed when p is built.
+        for (int i = 0; i < queue.h.length; i++) {
+            j_2 dispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
+            queue.h[i] = dispatcher;
+            dispatcher.start();
+        }
+        return queue;
+    }
+
+    /**
+     * Turns response headers into a cache entry. Returns null when headers are missing or
+     * Cache-Control contains no-cache or no-store.
+     */
+    public static h.e.d.b.a parseCacheHeaders(h.e.d.l_2 response) {
+        long now = System.currentTimeMillis();
+        Map<String, String> headers = response.b;
+        if (headers == null) {
+            return null;
+        } else {
+            long serverDate = 0L;
+            long lastModified = 0L;
+            long serverExpires = 0L;
+            long softExpire = 0L;
+            long finalExpire = 0L;
+            long maxAge = 0L;
+            long staleWhileRevalidate = 0L;
+            boolean hasCacheControl = false;
+            boolean mustRevalidate = false;
+            String serverEtag = null;
+            String headerValue = headers.get("Date");
+            if (headerValue != null) {
+                serverDate = parseDateToMillis(headerValue);
+            }
+
+            headerValue = headers.get("Cache-Control");
+            if (headerValue != null) {
+                hasCacheControl = true;
+                // Directive matching is exact and case-sensitive after trimming, so "Max-Age=60"
+                // is ignored.
+                String[] tokens = headerValue.split(",", 0);
+
+                for (int i = 0; i < tokens.length; ++i) {
+                    String token = tokens[i].trim();
+                    if (!token.equals("no-cache") && !token.equals("no-store")) {
+                        if (token.startsWith("max-age=")) {
+                            try {
+                                // 8 is the length of "max-age="; an unparsable number leaves the
+                                // value at 0.
+                                maxAge = Long.parseLong(token.substring(8));
+                            } catch (Exception e) {
+                            }
+                        } else if (token.startsWith("stale-while-revalidate=")) {
+                            try {
+                                // 23 is the length of "stale-while-revalidate=".
+                                staleWhileRevalidate = Long.parseLong(token.substring(23));
+                            } catch (Exception e) {
+                            }
+                        } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
+                            mustRevalidate = true;
+                        }
+                    } else {
+                        return null;
+                    }
+                }
+            }
+
+            headerValue = headers.get("Expires");
+            if (headerValue != null) {
+                serverExpires = parseDateToMillis(headerValue);
+            }
+
+            headerValue = headers.get("Last-Modified");
+            if (headerValue != null) {
+                lastModified = parseDateToMillis(headerValue);
+            }
+
+            serverEtag = headers.get("ETag");
+            // Cache-Control takes precedence over Expires even without max-age, and then the entry
+            // is soft-expired at once. Example: max-age=60 with stale-while-revalidate=30 gives
+            // soft now+60000 ms and final now+90000 ms. must-revalidate makes final equal soft.
+            if (hasCacheControl) {
+                softExpire = now + maxAge * 1000L;
+                finalExpire = mustRevalidate ? softExpire : softExpire + staleWhileRevalidate * 1000L;
+            } else if (serverDate > 0L && serverExpires >= serverDate) {
+                softExpire = now + (serverExpires - serverDate);
+                finalExpire = softExpire;
+            }
+
+            h.e.d.b.a entry = new h.e.d.b.a();
+            entry.a = response.a;
+            entry.b = serverEtag;
+            entry.f = softExpire;
+            entry.e = finalExpire;
+            entry.c = serverDate;
+            entry.d = lastModified;
+            entry.g = headers;
+            entry.h = response.c;
+            return entry;
+        }
+    }
+
+    /**
+     * Returns the charset parameter of Content-Type as written, for example "utf-8" from
+     * "text/html; charset=utf-8". Index 1 skips the media type. The name must be lowercase
+     * "charset" and split into exactly two parts, otherwise defaultCharset is returned.
+     */
+    public static String parseCharset(Map<String, String> headers, String defaultCharset) {
+        if (headers == null) {
+            return defaultCharset;
+        } else {
+            String contentType = headers.get("Content-Type");
+            if (contentType != null) {
+                String[] params = contentType.split(";", 0);
+
+                for (int i = 1; i < params.length; ++i) {
+                    String[] pair = params[i].trim().split("=", 0);
+                    if (pair.length == 2 && pair[0].equals("charset")) {
+                        return pair[1];
+                    }
+                }
+            }
+
+            return defaultCharset;
+        }
+    }
+
+    /**
+     * Parses an RFC 1123 date to epoch millis, returning 0 on failure. A new formatter per call is
+     * needed because SimpleDateFormat is not thread-safe. Only ParseException is caught, so
+     * dateStr must be non-null.
+     */
+    public static long parseDateToMillis(String dateStr) {
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            return dateFormat.parse(dateStr).getTime();
+        } catch (ParseException e) {
+            // The literals "0" and "-1" go to v.d instead of the error log.
+            if (!"0".equals(dateStr) && !"-1".equals(dateStr)) {
+                Log.e("Volley", v.a("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+            } else {
+                v.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
+            }
+
+            return 0L;
+        }
+    }
+
+    public static float getDimension2(Context fragment, int dimen) {
+        float dimen1 = fragment.getResources().getDimension(dimen);
+        return dimen1;
+    }
+
+    /**
+     * Mixes two ARGB colors: RGB in linear light and alpha directly. Ratio 0 gives color1 and 1
+     * gives color2. Black and white at 0.5 give channel 188, not 128, because linear 0.5 maps back
+     * to sRGB 0.735.
+     */
+    public static int blendColors(float ratio, int color1, int color2) {
+        // Equal inputs return unchanged, skipping round-trip rounding.
+        if (color1 == color2) {
+            return color1;
+        } else {
+            float r = (float) ((color1 >> 16 & 255) / 255.0F);
+            float g = (float) ((color1 >> 8 & 255) / 255.0F);
+            float b = (float) ((color1 & 255) / 255.0F);
+            float a = (float) ((color1 >> 24 & 255) / 255.0F);
+            r = srgbToLinear(r);
+            g = srgbToLinear(g);
+            b = srgbToLinear(b);
+            float otherR = (float) ((color2 >> 16 & 255) / 255.0F);
+            float otherG = (float) ((color2 >> 8 & 255) / 255.0F);
+            float otherB = (float) ((color2 & 255) / 255.0F);
+            float otherA = (float) ((color2 >> 24 & 255) / 255.0F);
+            otherR = srgbToLinear(otherR);
+            otherG = srgbToLinear(otherG);
+            otherB = srgbToLinear(otherB);
+            a = a + ratio * (otherA - a);
+            r = r + ratio * (otherR - r);
+            g = g + ratio * (otherG - g);
+            b = b + ratio * (otherB - b);
+            r = linearToSrgb(r);
+            g = linearToSrgb(g);
+            b = linearToSrgb(b);
+            // Ratio is expected within 0 to 1. Values outside can push a channel past 255 and
+            // spill into the neighbouring byte.
+            return Math.round(r * 255.0F) << 16 | Math.round(a * 255.0F) << 24 | Math.round(g * 255.0F) << 8 | Math.round(b * 255.0F);
+        }
+    }
+
+    /**
+     * sRGB encoding curve for input in 0 to 1; 0.0031308 is the breakpoint between the linear and
+     * power segments.
+     */
+    public static float linearToSrgb(float c) {
+        return c <= 0.0031308F ? 12.92F * c : (float) (Math.pow(c, 1.0F / 2.4F) * 1.055F - 0.055F);
+    }
+
+    /**
+     * sRGB decoding curve for input in 0 to 1; 0.04045 is the breakpoint between the linear and
+     * power segments.
+     */
+    public static float srgbToLinear(float c) {
+        return c <= 0.04045F ? c / 12.92F : (float) Math.pow((c + 0.055F) / 1.055F, 2.4F);
+    }
+
+    public static h.b.a.c0.j.d_2 loadJson(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
+        return new h.b.a.c0.j.d_2(loadList(stream, composition, n_2.a));
+    }
+
+    public static h.b.a.c0.j.f_2 loadRawBytes(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
+        // Unlike the other loaders, this passes true as the last argument to q.a.
+        return new h.b.a.c0.j.f_2(q.a(stream, composition, h.b.a.f0.g_2.c(), h.b.a.e0.v.a, true));
+    }
+
+    public static h.b.a.c0.j.b loadDefaultBitmap(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
+        boolean useBgMap = true;
+        return loadBitmap(stream, composition, useBgMap);
+    }
+
+    public static h.b.a.c0.j.a loadArray(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
+        return new h.b.a.c0.j.a(loadList(stream, composition, e_2.a));
+    }
+
+    public static void logWarning(String tag, String msg) {
+        // Warnings pass the default level, but the check still honours per-tag overrides.
+        if (Log.isLoggable(tag, Log.WARN)) {
+            Log.w(tag, msg);
+        }
+    }
+
+    /**
+     * The default level is INFO, so this prints only after verbose logging is enabled for the tag.
+     */
+    public static void logVerbose(String tag, String msg) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
+            Log.v(tag, msg);
+        }
+    }
+
+    /**
+     * precise true passes h.b.a.f0.g_2.c() as the third argument to q.a, false passes 1.
+     * loadDefaultBitmap always uses true.
+     */
+    public static h.b.a.c0.j.b loadBitmap(h.b.a.e0.h0.c stream, g_2 composition, boolean precise) throws IOException {
+        return new h.b.a.c0.j.b(q.a(stream, composition, precise ? h.b.a.f0.g_2.c() : 1F, h_2.a, false));
+    }
+
+    public static <T> List<h.b.a.g0.a<T>> loadList(h.b.a.e0.h0.c reader, g_2 composition, g0<T> valueParser) throws IOException {
+        return q.a(reader, composition, 1F, valueParser, false);
+    }
+
+}

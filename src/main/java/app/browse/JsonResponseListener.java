@@ -1,0 +1,32 @@
+package app.browse;
+
+import android.util.Log;
+import android.widget.GridView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonResponseListener implements h.e.d.q.b {
+    public final String tag;
+    public final HomeFragment fragment;
+    public final GridView gridView;
+
+    public JsonResponseListener(HomeFragment fragment, String tag, GridView gridView) {
+        this.fragment = fragment;
+        this.tag = tag;
+        this.gridView = gridView;
+    }
+
+    @Override
+    public void onResponse(Object resp) {
+        // The cast assumes a JSON object response. Any other type throws ClassCastException, which
+        // is not caught.
+        JSONObject response = (JSONObject) resp;
+        try {
+            fragment.parseSectionResponse(tag, gridView, response);
+        } catch (JSONException e) {
+            Log.e(HomeFragment.LOG_TAG, "error parsing data");
+            e.printStackTrace();
+        }
+    }
+}

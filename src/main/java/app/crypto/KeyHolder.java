@@ -1,0 +1,7 @@
+package app.crypto;
+
+/**
+ * Marker type with no members; implementors declare their own methods.
+ */
+public interface KeyHolder {
+}

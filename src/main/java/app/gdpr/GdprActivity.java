@@ -1,0 +1,275 @@
+package app.gdpr;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.mopub.common.MoPub;
+import com.mopub.common.logging.MoPubLog;
+import com.mopub.common.privacy.ConsentDialogListener;
+import com.mopub.common.privacy.ConsentStatus;
+import com.mopub.common.privacy.ConsentStatusChangeListener;
+import com.mopub.common.privacy.PersonalInfoManager;
+import com.mopub.mobileads.MoPubErrorCode;
+
+import app.ads.AdManager;
+import app.analytics.EventLogger;
+import app.billing.BillingActivity;
+import app.billing.BillingManager;
+import app.billing.BillingSetupListener;
+
+import h.e.a.a.d_2;
+import h.e.a.a.g_2;
+import h.e.a.a.o;
+import h.e.a.a.p;
+import h.e.a.a.r;
+import h.e.a.a.s;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class GdprActivity extends BillingActivity {
+    public PersonalInfoManager personalInfoManager;
+    public static String TAG3 = GdprActivity.class.getSimpleName();
+    public boolean consentDialogShowing = false;
+
+    public Callable callback = null;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.d(TAG3, "onCreate");
+        super.onCreate(savedInstanceState);
+
+        // Precondition: callback must already be assigned when onCreate runs, otherwise the
+        // activity fails immediately.
+        if(this.callback == null){
+            throw new RuntimeException("callback needs to be set before calling onCreate");
+        }
+
+        if (BillingManager.isBillingEnabled(getApplicationContext())) {
+            BillingManager billingManager = BillingManager.getInstance();
+            Log.d(BillingManager.TAG, "init");
+            d_2 billingClient = new d_2(null, true, this, this);
+            billingManager.billingClient = billingClient;
+            BillingSetupListener setupListener = new BillingSetupListener(billingManager, this);
+
+            // connect the billing client and report the setup result to the listener
+            connect:
+            {
+                g_2 setupResult;
+                // Already connected: report success at once without binding again.
+                if (billingClient.a()) {
+                    h.n.b.e.i.l.a.e("BillingClient", "Service connection is valid. No need to re-initialize.");
+                    setupResult = p.k;
+                } else if (billingClient.a_4 == 1) {
+                    h.n.b.e.i.l.a.f("BillingClient",
+                            "Client is already in the process of connecting to billing service.");
+                    setupResult = p.d;
+                } else if (billingClient.a_4 == 3) {
+                    h.n.b.e.i.l.a.f("BillingClient",
+                            "Client was already closed and can't be reused. Please create another instance.");
+                    setupResult = p.l;
+                } else {
+                    // Mark the client as connecting before binding so a second call takes the
+                    // "already connecting" branch.
+                    billingClient.a_4 = 1;
+                    s broadcastManager = billingClient.d;
+                    r receiverHolder = broadcastManager.b;
+                    Context receiverContext = broadcastManager.a;
+                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                    // The flag keeps the purchases receiver from being registered twice on the
+                    // same context.
+                    if (!receiverHolder.b) {
+                        receiverContext.registerReceiver(receiverHolder.c.b, filter);
+                        receiverHolder.b = true;
+                    }
+                    h.n.b.e.i.l.a.e("BillingClient", "Starting in-app billing setup.");
+                    // The listener goes to the service connection, so a successful bind reports
+                    // its result later rather than here.
+                    billingClient.g = new o(billingClient, setupListener);
+                    Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                    intent.setPackage("com.android.vending");
+                    List<ResolveInfo> services = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
+                    if (services != null && !services.isEmpty()) {
+                        // Only the first resolved service is used, and only if it belongs to the
+                        // Play Store package.
+                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                        if (serviceInfo != null) {
+                            String packageName = serviceInfo.packageName;
+                            String className = serviceInfo.name;
+                            String message;
+                            if ("com.android.vending".equals(packageName) && className != null) {
+                                ComponentName component = new ComponentName(packageName, className);
+                                Intent bindIntent = new Intent(intent);
+                                bindIntent.setComponent(component);
+                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.b);
+                                if (billingClient.e.bindService(bindIntent, billingClient.g, 1)) {
+                                    h.n.b.e.i.l.a.e("BillingClient", "Service was bonded successfully.");
+                                    // Leaves the block without calling setupListener.a; the
+                                    // connection object reports the result.
+                                    break connect;
+                                }
+                                message = "Connection to Billing service is blocked.";
+                            } else {
+                                message = "The device doesn't have valid Play Store.";
+                            }
+                            h.n.b.e.i.l.a.f("BillingClient", message);
+                        }
+                    }
+                    // Every failed path reaches here. The state returns to 0 so a later call can
+                    // try connecting again.
+                    billingClient.a_4 = 0;
+                    h.n.b.e.i.l.a.e("BillingClient", "Billing service unavailable on device.");
+                    setupResult = p.c;
+                }
+                setupListener.a(setupResult);
+            }
+
+            // Preferences are attached after the connection has started, so they do not depend on
+            // the bind result.
+            SharedPreferences preferences = getSharedPreferences("billing_sharedpref", Context.MODE_PRIVATE);
+            billingManager.preferences = preferences;
+            billingManager.editor = preferences.edit();
+        }
+
+        // The attempt count starts at 1; setupGdpr uses it to limit retries.
+        GdprActivity.this.setupGdpr(1);
+
+    }
+
+    public void proceedToNext(String reason){
+        Log.d(TAG3, "proceedToNext, reason = " + reason);
+        if(this.callback == null){
+            Log.e(TAG3, "callback is null");
+            EventLogger.getInstance().logEvent("gdpr_callback_notfound", null);
+        } else {
+            Log.d(TAG3, "callback is not null");
+            // Uses the calling thread's looper. The callback runs one second later, and any
+            // exception it throws is only logged.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        GdprActivity.this.callback.call();
+                    }catch(Exception e){
+                        Log.e(TAG3, "msg = " + e.getMessage());
+                    }
+                }
+            }, 1000);
+        }
+    }
+
+    public final void setupGdpr(int attempt){
+        Log.d(TAG3, "setupGDPR");
+
+        this.personalInfoManager = MoPub.getPersonalInformationManager();
+        // Forcing GDPR to apply only in debug builds makes the dialog path testable outside
+        // regions where it applies.
+        if (AdManager.debug && this.personalInfoManager != null) {
+            this.personalInfoManager.forceGdprApplies();
+        }
+
+        // see when the consent dialog is needed
+        Log.d(TAG3, "check if consent dialog is required");
+        // A null manager is treated the same as "no dialog needed" and goes straight to
+        // proceedToNext.
+        if(this.personalInfoManager != null && this.personalInfoManager.shouldShowConsentDialog()) {
+            Log.d(TAG3, "should Show ConsentDialog");
+
+            if(!MoPub.isSdkInitialized()){
+                Log.w(TAG3, "sdk not initialized");
+                // Attempts 1 to 3 each schedule a retry 2 s later, so attempt 4 gives up after
+                // about 6 s and proceeds without consent.
+                if(attempt <= 3){
+                    Log.d(TAG3, "let's try GDPR again after 2 seconds");
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            GdprActivity.this.setupGdpr(attempt + 1);
+                        }
+                    }, 2000);
+                } else{
+                    proceedToNext("SDK was not initialized - so proceeding");
+                }
+
+                // Stops this attempt; the scheduled retry or proceedToNext takes over.
+                return;
+            }
+
+            Log.d(TAG3, "sdk initialized");
+
+            // Guards against loading a second dialog while one is already on screen.
+            if(!this.consentDialogShowing) {
+                this.personalInfoManager.loadConsentDialog(new ConsentDialogListener() {
+
+                    @Override
+                    public void onConsentDialogLoaded() {
+                        Log.d(TAG3, "onConsentDialogLoaded");
+                        if (GdprActivity.this.personalInfoManager != null
+                                && GdprActivity.this.personalInfoManager
+                                .isConsentDialogReady()) {
+
+                            GdprActivity.this.personalInfoManager
+                                    .subscribeConsentStatusChangeListener(
+                                            new ConsentStatusChangeListener() {
+                                @Override
+                                public void onConsentStateChange(
+                                        ConsentStatus oldConsentStatus,
+                                        ConsentStatus newConsentStatus,
+                                        boolean canCollectPersonalInformation) {
+                                }
+                            });
+                            // Set before showing so onResume can tell that the dialog just closed
+                            // and continue the flow.
+                            GdprActivity.this.consentDialogShowing = true;
+                            GdprActivity.this.personalInfoManager.showConsentDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onConsentDialogLoadFailed(MoPubErrorCode moPubErrorCode) {
+                        Log.d(TAG3, "onConsentDialogLoadFailed, code "
+                                + moPubErrorCode.toString());
+
+                        MoPubLog.i("Consent dialog failed to load.");
+                        // A failed load does not block the user; the flow continues without a
+                        // decision.
+                        proceedToNext("consent dialog load failed");
+                    }
+                });
+            } else {
+                Log.e(TAG3, "consent dialog already showing");
+            }
+        } else {
+            Log.d(TAG3, "has valid consent? =" + GdprManager.hasGivenValidConsent() + "");
+
+            proceedToNext("no consent dialog required");
+        }
+    }
+
+
+    @Override
+    public void onResume(){
+        super.onResume();
+
+        if(this.consentDialogShowing) {
+            // Cleared first so later resumes do not call proceedToNext again.
+            this.consentDialogShowing = false;
+
+            proceedToNext(
+                    GdprManager.hasGivenValidConsent() ?
+                    "valid consent" : "invalid consent"
+            );
+        }
+    }
+}

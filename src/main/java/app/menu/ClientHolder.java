@@ -1,0 +1,29 @@
+package app.menu;
+
+import android.content.Context;
+
+import app.ads.AppUtils;
+import h.e.d.p;
+
+/**
+ * Holds the application context and the shared request client.
+ */
+public class ClientHolder {
+    public p client;
+    public static ClientHolder instance;
+    public static Context appContext;
+
+    public ClientHolder(Context context) {
+        // appContext is static, so every construction replaces it for all holders.
+        this.appContext = context;
+        // client is a new instance field and still null here, so each ClientHolder builds its own
+        // request queue.
+        if (client == null) {
+            client = AppUtils.newRequestQueue(appContext.getApplicationContext());
+        }
+        this.client = client;
+
+    }
+
+
+}

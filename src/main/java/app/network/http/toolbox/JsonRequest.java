@@ -1,0 +1,49 @@
+package app.network.http.toolbox;
+
+import app.network.http.NetworkResponse;
+import app.network.http.ParseError;
+import app.network.http.Response;
+import app.network.http.Response.ErrorListener;
+import app.network.http.Response.Listener;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.AppUtils;
+
+/**
+ * A request for retrieving a {@link JSONObject} response body at a given URL.
+ */
+public class JsonRequest extends JsonBodyRequest<JSONObject> {
+
+    /**
+     * Creates instance of {@link JsonRequest}. The request is sent without a body.
+     */
+    public JsonRequest(int method, String url, JSONObject requestBody,
+            Listener<JSONObject> listener, ErrorListener errorListener) {
+        // Whatever is passed as requestBody, the super call receives null, so this request never
+        // has a body.
+        super(method, url, null, listener, errorListener);
+    }
+
+    /**
+     * Decodes the body with the charset from the response headers, using UTF-8 as the default
+     * handed to parseCharset. Bad encodings and malformed JSON come back as a ParseError response
+     * rather than as thrown exceptions.
+     */
+    @Override
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String jsonString = new String(response.data,
+                    AppUtils.parseCharset(response.headers, "utf-8"));
+            return new Response<>(new JSONObject(jsonString),
+                    AppUtils.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            return new Response<>(new ParseError(e));
+        } catch (JSONException je) {
+            return new Response<>(new ParseError(je));
+        }
+    }
+}

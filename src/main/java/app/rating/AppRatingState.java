@@ -1,0 +1,14 @@
+package app.rating;
+
+import app.google.play.core.api.review.InAppReviewManager;
+
+/**
+ * Process-wide state shared by the rating listeners. rating stays 0 until the bar reports a
+ * change.
+ */
+public class AppRatingState {
+    public static float rating;
+    public static String appName ="";
+    public static String packageName ="";
+    public static InAppReviewManager reviewManager;
+}

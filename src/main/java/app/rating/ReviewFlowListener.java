@@ -1,0 +1,63 @@
+package app.rating;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import app.analytics.AdBase;
+import app.google.play.core.api.tasks.PlayTask;
+import app.google.play.core.api.tasks.PlayTaskListener;
+
+import java.util.HashMap;
+
+public class ReviewFlowListener implements PlayTaskListener<Void> {
+
+    public final ReviewRequestListener flowListener;
+
+    public ReviewFlowListener(ReviewRequestListener flowListener) {
+        this.flowListener = flowListener;
+
+    }
+
+    /**
+     * On success, the panel is hidden and dontshowagain is saved.
+     */
+    @Override
+    public void onComplete(PlayTask<Void> task) {
+        if (task.isSuccessful()) {
+            Log.e("RAting", String.valueOf(task.getResult()));
+
+            // A null result opens the store page for AppRatingState.packageName before saving the
+            // flag.
+            if (null != task.getResult()) {
+                if (null != flowListener.editor) {
+                    flowListener.editor.putBoolean("dontshowagain", true); // Save preferences in editor
+                    flowListener.editor.apply();
+                    flowListener.view.setVisibility(View.GONE);
+                    final HashMap<String, String> message = new HashMap<>();
+                    message.put("rating_slider", "opened");
+                    AdBase.getInstance().logEvent("opened_rating_dialog", message);
+                }
+            } else {
+                // Open the app's store page
+                flowListener.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + AppRatingState.packageName)));
+
+                if (null != flowListener.editor) {
+                    flowListener.editor.putBoolean("dontshowagain", true); // Save preferences in editor
+                    flowListener.editor.apply();
+                    flowListener.view.setVisibility(View.GONE);
+
+                }
+            }
+
+        } else {
+            // A failure is logged without saving the flag, so the panel stays available.
+            final HashMap<String, String> message = new HashMap<>();
+            message.put("rating_slider", "not_opened");
+            AdBase.getInstance().logEvent("failed_to_open_dialog", message);
+            Log.d("AppRatingHelper", task.getException().getMessage());
+        }
+    }
+}

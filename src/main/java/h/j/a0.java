@@ -1,0 +1,140 @@
+package h.j;
+
+import android.os.Handler;
+
+import com.facebook.GraphRequest;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Map;
+
+/**
+ * Output stream that counts the written bytes and reports the progress
+ * to the current request and to the callbacks of the request batch.
+ */
+public final class a0 extends FilterOutputStream implements b0 {
+
+    public final Map<GraphRequest, c0> v;
+    public final long w;
+
+    public final long q;
+    public final t u;
+    public long s;
+    public long r;
+    public c0 t;
+
+    public a0(
+            OutputStream out,
+            t requests,
+            Map<GraphRequest, c0> progressMap,
+            long maxProgress) {
+        super(out);
+
+        l.j.b.h_2.d(out, "out");
+        l.j.b.h_2.d(requests, "requests");
+        l.j.b.h_2.d(progressMap, "progressMap");
+
+        this.u = requests;
+        this.v = progressMap;
+        this.w = maxProgress;
+        com.facebook.internal.c0.h();
+        // q is read once, here; b() uses it as the minimum growth in r between two batch reports.
+        q = m_2.g_4.get();
+    }
+
+    /**
+     * Updates the current request's entry first, then the batch total. With q = 8192, s = 0 and w
+     * = 5000, a report fires once r reaches 5000.
+     */
+    public final void b(long size) {
+        c0 progress = t;
+        if (progress != null) {
+            progress.b += size;
+            if (progress.b >= progress.c + progress.a_4 || progress.b >= progress.d) {
+                progress.a();
+            }
+        }
+        r += size;
+        if (r >= s + q ||
+                r >= w) {
+            e();
+        }
+    }
+
+    public final void e() {
+        // Reports only when r has grown since the last report, so the extra call from close()
+        // repeats nothing.
+        if (r > s) {
+            for (final t.a callback : u.t) {
+                if (callback instanceof t.b) {
+                    Handler callbackHandler = u.q;
+                    if (callbackHandler != null) {
+                        // Posted callbacks read r when they run, not when posted, so they may
+                        // report a larger count.
+                        callbackHandler.post(new Runnable() {
+                            public final void run() {
+                                if (com.facebook.internal.g0.m.a.b(this)) {
+                                    return;
+                                }
+
+                                try {
+                                    ((t.b) callback)
+                                            .b(u, r, w);
+                                } catch (Throwable th) {
+                                    com.facebook.internal.g0.m.a.a(th, this);
+                                }
+                            }
+                        });
+                    } else {
+                        ((t.b) callback).b(u, r, w);
+                    }
+                }
+            }
+            // s moves forward immediately, even if posted callbacks have not run yet.
+            s = r;
+        }
+    }
+
+    @Override
+    public void a(GraphRequest request) {
+        // A null request, or one not in the map, clears the current entry; its bytes then count
+        // only toward r.
+        t = request != null ? v.get(request) : null;
+    }
+
+    @Override
+    public void close() throws IOException {
+        // The wrapped stream is closed first, then every request entry reports, then a final batch
+        // report.
+        super.close();
+        for (c0 p : v.values()) {
+            p.a();
+        }
+        e();
+    }
+
+    @Override
+    public void write(int oneByte) throws IOException {
+        // Bytes are counted only after the wrapped write returns; if it throws, nothing is
+        // counted.
+        out.write(oneByte);
+        b(1);
+    }
+
+    @Override
+    public void write(byte[] buffer) throws IOException {
+        l.j.b.h_2.d(buffer, "buffer");
+        out.write(buffer);
+        b(buffer.length);
+    }
+
+    @Override
+    public void write(byte[] buffer, int offset, int length) throws IOException {
+        l.j.b.h_2.d(buffer, "buffer");
+        out.write(buffer, offset, length);
+        // Only length is counted, not the whole buffer size.
+        b(length);
+    }
+
+}
