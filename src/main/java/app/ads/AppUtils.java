@@ -9,11 +9,14 @@ import h.b.a.e0.h_2;
 import h.b.a.e0.n_2;
 import h.b.a.e0.q;
 import h.b.a.g_2;
-import h.e.d.j_2;
-import h.e.d.p;
-import h.e.d.v;
-import app.network.http.toolbox.f_2;
-import app.network.http.toolbox.l_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import app.network.http.toolbox.CacheDirSupplier;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -32,23 +35,23 @@ public final class AppUtils {
      * If-Modified-Since, matching where parseCacheHeaders stores the ETag and Last-Modified. A
      * null entry gives an immutable empty map.
      */
-    public static Map<String, String> getCacheHeaders(h.e.d.b.a entry) {
+    public static Map<String, String> getCacheHeaders(Cache.Entry entry) {
         if (entry == null) {
             return Collections.emptyMap();
         } else {
             Map<String, String> headers = new HashMap();
-            String eTag = entry.b;
+            String eTag = entry.etag;
             if (eTag != null) {
                 headers.put("If-None-Match", eTag);
             }
 
             // A d of 0 means no Last-Modified was parsed, so the header is left out.
-            if (entry.d > 0L) {
+            if (entry.lastModified > 0L) {
                 // HTTP dates use English day and month names in GMT, hence Locale.US and the
                 // explicit time zone whatever the device settings.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                headers.put("If-Modified-Since", dateFormat.format(new Date(entry.d)));
+                headers.put("If-Modified-Since", dateFormat.format(new Date(entry.lastModified)));
             }
 
             return headers;
@@ -56,37 +59,19 @@ public final class AppUtils {
     }
 
     /**
-     * Builds a queue with a disk cache and a network stack, then starts one cache dispatcher plus
-     * one network dispatcher per slot of queue.h.
+     * Builds a queue with a disk cache and a network stack, then starts it: start() stops any
+     * running dispatchers and starts one cache dispatcher plus the network dispatchers.
      */
-    public static p newRequestQueue(Context context) {
-        h.e.d.x.b network = new h.e.d.x.b(new f_2());
+    public static RequestQueue newRequestQueue(Context context) {
+        BasicNetwork network = new BasicNetwork(new HurlStack());
 
         // The application context keeps the queue, which outlives screens, from holding an
         // Activity.
         Context appContext = context.getApplicationContext();
-        l_2 cacheDirSupplier = new l_2(appContext);
-        p queue = new p(new h.e.d.x.d_2(cacheDirSupplier), network);
+        CacheDirSupplier cacheDirSupplier = new CacheDirSupplier(appContext);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+        queue.start();
 
-        // stop any running dispatchers before starting fresh ones
-        h.e.d.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.u = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.u = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new h.e.d.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        // The number of network threads is the length of queue.h, fixed when p is built.
-        for (int i = 0; i < queue.h.length; i++) {
-            j_2 dispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[i] = dispatcher;
-            dispatcher.start();
-        }
         return queue;
     }
 
@@ -94,9 +79,9 @@ public final class AppUtils {
      * Turns response headers into a cache entry. Returns null when headers are missing or
      * Cache-Control contains no-cache or no-store.
      */
-    public static h.e.d.b.a parseCacheHeaders(h.e.d.l_2 response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
-        Map<String, String> headers = response.b;
+        Map<String, String> headers = response.headers;
         if (headers == null) {
             return null;
         } else {
@@ -169,15 +154,15 @@ public final class AppUtils {
                 finalExpire = softExpire;
             }
 
-            h.e.d.b.a entry = new h.e.d.b.a();
-            entry.a = response.a;
-            entry.b = serverEtag;
-            entry.f = softExpire;
-            entry.e = finalExpire;
-            entry.c = serverDate;
-            entry.d = lastModified;
-            entry.g = headers;
-            entry.h = response.c;
+            Cache.Entry entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.etag = serverEtag;
+            entry.softTtl = softExpire;
+            entry.ttl = finalExpire;
+            entry.serverDate = serverDate;
+            entry.lastModified = lastModified;
+            entry.responseHeaders = headers;
+            entry.allResponseHeaders = response.allHeaders;
             return entry;
         }
     }
@@ -220,9 +205,9 @@ public final class AppUtils {
         } catch (ParseException e) {
             // The literals "0" and "-1" go to v.d instead of the error log.
             if (!"0".equals(dateStr) && !"-1".equals(dateStr)) {
-                Log.e("Volley", v.a("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+                Log.e("Volley", String.format(Locale.US, "Unable to parse dateStr: %s, falling back to 0", dateStr), e);
             } else {
-                v.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
+                VolleyLog.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
             }
 
             return 0L;

@@ -3,13 +3,13 @@ package app.menu;
 import android.content.Context;
 
 import app.ads.AppUtils;
-import h.e.d.p;
+import com.android.volley.RequestQueue;
 
 /**
  * Holds the application context and the shared request client.
  */
 public class ClientHolder {
-    public p client;
+    public RequestQueue client;
     public static ClientHolder instance;
     public static Context appContext;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.telvirex.instadarkmode.R;
 
-import f.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DebugAnalayticsActivity extends l_2 {
+public class DebugAnalayticsActivity extends AppCompatActivity {
 
     public static String logTag = DebugAnalayticsActivity.class.getSimpleName();
 

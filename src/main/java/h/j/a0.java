@@ -31,9 +31,9 @@ public final class a0 extends FilterOutputStream implements b0 {
             long maxProgress) {
         super(out);
 
-        l.j.b.h_2.d(out, "out");
-        l.j.b.h_2.d(requests, "requests");
-        l.j.b.h_2.d(progressMap, "progressMap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requests, "requests");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressMap, "progressMap");
 
         this.u = requests;
         this.v = progressMap;
@@ -124,14 +124,14 @@ public final class a0 extends FilterOutputStream implements b0 {
 
     @Override
     public void write(byte[] buffer) throws IOException {
-        l.j.b.h_2.d(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         out.write(buffer);
         b(buffer.length);
     }
 
     @Override
     public void write(byte[] buffer, int offset, int length) throws IOException {
-        l.j.b.h_2.d(buffer, "buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         out.write(buffer, offset, length);
         // Only length is counted, not the whole buffer size.
         b(length);

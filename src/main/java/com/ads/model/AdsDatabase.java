@@ -1,9 +1,9 @@
 package com.ads.model;
 
-import f.a0.i_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base; the concrete schema and open helper are in AdsDatabase_Impl.
  */
-public abstract class AdsDatabase extends i_2 {
+public abstract class AdsDatabase extends RoomDatabase {
 }

@@ -2,6 +2,8 @@ package app.network.http.toolbox;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.DiskBasedCache;
+
 import java.io.File;
 
 /**

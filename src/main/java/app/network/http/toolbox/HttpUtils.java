@@ -1,11 +1,12 @@
 package app.network.http.toolbox;
 
-import app.network.http.Cache;
-import app.network.http.Header;
-import app.network.http.NetworkResponse;
-import app.network.http.Request;
-import app.network.http.VolleyError;
-import app.network.http.VolleyLog;
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public final class HttpUtils {
      */
     public static NetworkResponse buildNotModifiedResponse(Request<?> request,
             long requestLifetime, List<Header> responseHeaders) {
-        Cache.Entry entry = request.cacheEntry;
+        Cache.Entry entry = request.getCacheEntry();
         // With no cache entry there is no stored body to reuse, so the 304 response carries null
         // data and only the new headers.
         if (entry == null) {
@@ -42,7 +43,7 @@ public final class HttpUtils {
         Set<String> headerNamesFromResponse = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         if (!responseHeaders.isEmpty()) {
             for (Header header : responseHeaders) {
-                headerNamesFromResponse.add(header.name);
+                headerNamesFromResponse.add(header.getName());
             }
         }
         // Headers from the latest response come first and win. A cached header is added only when
@@ -54,7 +55,7 @@ public final class HttpUtils {
         if (entry.allResponseHeaders != null) {
             if (!entry.allResponseHeaders.isEmpty()) {
                 for (Header header : entry.allResponseHeaders) {
-                    if (!headerNamesFromResponse.contains(header.name)) {
+                    if (!headerNamesFromResponse.contains(header.getName())) {
                         headers.add(header);
                     }
                 }
@@ -80,10 +81,10 @@ public final class HttpUtils {
         // Logs every response in debug mode. Otherwise it logs only responses that took longer
         // than 3000 ms.
         if (VolleyLog.DEBUG || requestLifetime > 3000L) {
-            VolleyLog.debug("HTTP response for request=<%s> [lifetime=%d], [size=%s], "
+            VolleyLog.d("HTTP response for request=<%s> [lifetime=%d], [size=%s], "
                             + "[rc=%d], [retryCount=%s]", request, requestLifetime,
                     responseContents != null ? responseContents.length : "null",
-                    statusCode, request.retryPolicy.currentRetryCount);
+                    statusCode, request.getRetryPolicy().getCurrentRetryCount());
         }
     }
 
@@ -102,7 +103,7 @@ public final class HttpUtils {
                 new PooledByteArrayOutputStream(poolBytes, contentLength);
         byte[] buffer = null;
         try {
-            buffer = poolBytes.getBuffer(1024);
+            buffer = poolBytes.getBuf(1024);
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
@@ -114,9 +115,9 @@ public final class HttpUtils {
                     inputStream.close();
                 }
             } catch (IOException ioe) {
-                VolleyLog.verbose("Error occurred when closing InputStream");
+                VolleyLog.v("Error occurred when closing InputStream");
             }
-            poolBytes.returnBuffer(buffer);
+            poolBytes.returnBuf(buffer);
             outputStream.close();
         }
     }

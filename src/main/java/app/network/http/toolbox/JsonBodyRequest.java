@@ -2,9 +2,9 @@ package app.network.http.toolbox;
 
 import android.util.Log;
 
-import app.network.http.Request;
-import app.network.http.Response;
-import app.network.http.VolleyLog;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -86,7 +86,7 @@ public abstract class JsonBodyRequest<T> extends Request<T> {
         try {
             return requestBody == null ? null : requestBody.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            Log.wtf("Volley", VolleyLog.format("Unsupported Encoding while trying to get the bytes of %s using %s",
+            Log.wtf("Volley", String.format("Unsupported Encoding while trying to get the bytes of %s using %s",
                     requestBody, "utf-8"));
             return null;
         }

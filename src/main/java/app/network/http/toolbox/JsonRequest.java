@@ -1,10 +1,10 @@
 package app.network.http.toolbox;
 
-import app.network.http.NetworkResponse;
-import app.network.http.ParseError;
-import app.network.http.Response;
-import app.network.http.Response.ErrorListener;
-import app.network.http.Response.Listener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -38,12 +38,12 @@ public class JsonRequest extends JsonBodyRequest<JSONObject> {
         try {
             String jsonString = new String(response.data,
                     AppUtils.parseCharset(response.headers, "utf-8"));
-            return new Response<>(new JSONObject(jsonString),
+            return Response.success(new JSONObject(jsonString),
                     AppUtils.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return new Response<>(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return new Response<>(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.network.http.toolbox;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -12,7 +14,7 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream{
 
   public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
     this.pool = pool;
-    buf = this.pool.getBuffer(Math.max(size, 256));
+    buf = this.pool.getBuf(Math.max(size, 256));
   }
 
   /**
@@ -22,9 +24,9 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream{
   public final void ensureCapacity(int minCapacity) {
     if (count + minCapacity <= buf.length)
       return;
-    byte[] newBuf = pool.getBuffer((count + minCapacity) * 2);
+    byte[] newBuf = pool.getBuf((count + minCapacity) * 2);
     System.arraycopy(buf, 0, newBuf, 0, count);
-    pool.returnBuffer(buf);
+    pool.returnBuf(buf);
     buf = newBuf;
   }
 
@@ -32,13 +34,13 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream{
    * Returns the buffer to the pool and clears buf, so the stream must not be written after close.
    */
   @Override public void close() throws IOException {
-    pool.returnBuffer(buf);
+    pool.returnBuf(buf);
     buf = null;
     super.close();
   }
 
   @Override public void finalize() {
-    pool.returnBuffer(buf);
+    pool.returnBuf(buf);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.network.http.toolbox;
 
-import app.network.http.NetworkResponse;
-import app.network.http.Request;
-import app.network.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
@@ -64,6 +64,6 @@ public class StringRequest extends Request<String> {
         }
         // Cache headers are parsed from the same response so the result can be stored alongside
         // the string.
-        return new Response<>(parsed, AppUtils.parseCacheHeaders(response));
+        return Response.success(parsed, AppUtils.parseCacheHeaders(response));
     }
 }

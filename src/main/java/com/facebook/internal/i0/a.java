@@ -8,12 +8,12 @@ import android.util.Base64;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a {
     // Returns the Base64 SHA1 hashes of the app's signing certificates, joined by ':'
     public static final String a(Context context) {
-        h_2.d(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         try {
             // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
             // filled in.
@@ -34,7 +34,7 @@ public final class a {
                 sb.setLength(sb.length() - 1);
             }
             String sb2 = sb.toString();
-            h_2.c(sb2, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
             return sb2;
         } catch (PackageManager.NameNotFoundException e) {
             return "";

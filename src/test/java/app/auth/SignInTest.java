@@ -1,0 +1,52 @@
+package app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.deeplink.DeepLinkActivity;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+
+import h.k.a.a.k.i.b;
+import h.k.a.a.k.i.c;
+import h.n.d.q.j_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Test
+    public void anonymousSignInCarriesOnToTheDestination() {
+        DeepLinkActivity activity = Robolectric.setupActivity(DeepLinkActivity.class);
+
+        new AnonymousSignInListener(activity, "https://example.com/inbox").a(new AuthResult() { });
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://example.com/inbox", next.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failuresArePostedAsFailedResults() {
+        c viewModel = new c(RuntimeEnvironment.getApplication());
+        b failureListener = new b(viewModel);
+
+        AuthCredential credential = new AuthCredential();
+        failureListener.b(new j_2(credential));
+        assertSame(credential, ((j_2) viewModel.f_4.getValue().exception).r);
+
+        IllegalStateException other = new IllegalStateException("offline");
+        failureListener.b(other);
+        assertSame(other, viewModel.f_4.getValue().exception);
+    }
+}

@@ -1,0 +1,61 @@
+package com.facebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.util.Base64;
+
+import h.j.a0;
+import h.j.c0;
+import h.j.t;
+
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FacebookCoreTest {
+
+    @Test
+    public void signingCertificateHashesAreJoined() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[] {new Signature("0a0b"), new Signature("0c0d")};
+
+        String expected = Base64.encodeToString(MessageDigest.getInstance("SHA1").digest(new byte[] {10, 11}), 0)
+                + ":" + Base64.encodeToString(MessageDigest.getInstance("SHA1").digest(new byte[] {12, 13}), 0);
+        assertEquals(expected, com.facebook.internal.i0.a.a(context));
+    }
+
+    @Test
+    public void countsWrittenBytesAndReportsProgress() throws Exception {
+        t batch = new t();
+        List<long[]> reports = new ArrayList<>();
+        batch.t.add((t.b) (requests, current, max) -> reports.add(new long[] {current, max}));
+        GraphRequest request = new GraphRequest();
+        c0 progress = new c0(5000);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        a0 stream = new a0(out, batch, Collections.singletonMap(request, progress), 5000);
+
+        stream.a(request);
+        stream.write(new byte[3000]);
+        assertEquals(0, reports.size());
+        stream.write(new byte[4000], 0, 2000);
+        stream.close();
+
+        assertEquals(5000, out.size());
+        assertEquals(5000, progress.b);
+        assertEquals(1, reports.size());
+        assertEquals(5000, reports.get(0)[0]);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's request output stream: told which request is being written.
+package h.j;
+
+import com.facebook.GraphRequest;
+
+public interface b0 {
+    void a(GraphRequest request);
+}
