@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 
-import app.analytics.Analytics;
+import app.analytics.AnalyticsHelper;
 import app.android.billingclient.api.BillingResult;
 import app.android.billingclient.api.PurchasesUpdatedListener;
 
@@ -24,7 +24,7 @@ public class BillingActivity extends AppCompatActivity implements PurchasesUpdat
 			BillingManager.getInstance().handlePurchases(this, purchases);
 		} else if (responseCode == 1) {
 			// purchase canceled by the user: only the analytics instance is obtained
-			Analytics.getInstance();
+			AnalyticsHelper.getInstance();
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.billing.FeatureExplainerBillingActivityNative;
 import com.billing.pro.ProActivity;
 import com.telvirex.instadarkmode.R;
 
-import app.analytics.Analytics;
+import app.analytics.AnalyticsHelper;
 import app.android.billingclient.api.AcknowledgeCallable;
 import app.android.billingclient.api.AcknowledgeParams;
 import app.android.billingclient.api.AcknowledgePurchaseListener;
@@ -38,7 +38,7 @@ import app.android.billingclient.api.SkuDetailsTimeoutRunnable;
 import app.android.billingclient.api.SkuItem;
 import app.google.android.gms.internal.playbilling.ListConstants;
 import app.google.android.gms.internal.playbilling.LogUtils;
-import app.utils.InstallerUtils;
+import app.util.InstallerHelper;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class BillingManager {
 						params.put("token", purchase.getPurchaseToken());
 						params.put("orderId", purchase.parsedJson.optString("orderId"));
 						params.put("willAutoRenew", purchase.parsedJson.optBoolean("autoRenewing") ? "true" : "false");
-						Analytics.getInstance().logEvent("acknowledge_purchase", params);
+						AnalyticsHelper.getInstance().logEvent("acknowledge_purchase", params);
 					} catch (Exception e) {
 					}
 					BillingClientImpl client = (BillingClientImpl) this.billingClient;
@@ -489,6 +489,7 @@ public class BillingManager {
 			final SkuDetailsResponseListener detailsResponseListener = new SkuDetailsResponseListener() {
 				@Override
 				public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+					BillingManager.skuDetailsList = skuDetailsList;
 					((BillingActivity) activity).onSkuDetailsAvailable();
 					if (skuDetailsList != null) {
 						for (SkuDetails details : skuDetailsList) {
@@ -497,7 +498,6 @@ public class BillingManager {
 					} else {
 						Toasty.error(activity, "Could not get billing details").show();
 					}
-					BillingManager.skuDetailsList = skuDetailsList;
 				}
 			};
 			BillingResult result;
@@ -589,7 +589,7 @@ public class BillingManager {
 
 	public static boolean isBillingEnabled(Context context) {
 		Log.d(TAG, "isBillingEnabledForApp");
-		String installer = InstallerUtils.getInstaller(context);
+		String installer = InstallerHelper.getInstallerId(context);
 		if (installer != null && installer.equalsIgnoreCase("huawei app store")) {
 			return false;
 		}
@@ -614,7 +614,7 @@ public class BillingManager {
 		}
 
 		try {
-			Analytics.getInstance().logEvent("feature_explainer_opened", null);
+			AnalyticsHelper.getInstance().logEvent("feature_explainer_opened", null);
 		} catch (Exception e) {
 		}
 		Intent intent = new Intent(activity, targetClass);

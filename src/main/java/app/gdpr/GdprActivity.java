@@ -131,14 +131,14 @@ public class GdprActivity extends BillingActivity {
                     h.n.b.e.i.l.a.e("BillingClient", "Billing service unavailable on device.");
                     setupResult = p.c;
                 }
-                setupListener.a(setupResult);
+                setupListener.onBillingSetupFinished(setupResult);
             }
 
             // Preferences are attached after the connection has started, so they do not depend on
             // the bind result.
             SharedPreferences preferences = getSharedPreferences("billing_sharedpref", Context.MODE_PRIVATE);
             billingManager.preferences = preferences;
-            billingManager.editor = preferences.edit();
+            billingManager.preferencesEditor = preferences.edit();
         }
 
         // The attempt count starts at 1; setupGdpr uses it to limit retries.

@@ -9,16 +9,17 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.telvirex.instadarkmode.R;
 
-import h.e.a.a.g_2;
-
+import app.android.billingclient.api.BillingResult;
 import app.billing.BillingActivity;
 import app.billing.BillingManager;
 import app.billing.PremiumCardsUpdater;
-import app.util.EmailHelper;
+import app.utils.AppUtils;
 
 import java.util.List;
 
@@ -63,6 +64,20 @@ public class FeatureExplainerBillingActivityNative extends BillingActivity imple
         } catch (Exception e) {
             e.printStackTrace();
         }
+        findViewById(R.id.mo_card).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BillingManager.getInstance().launchPurchaseFlow(FeatureExplainerBillingActivityNative.this, "monthly_subscription");
+            }
+        });
+
+        findViewById(R.id.year_card).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BillingManager.getInstance().launchPurchaseFlow(FeatureExplainerBillingActivityNative.this, "annual_subscription");
+            }
+        });
+
         // Requested after the dialog is up; the result arrives through onSkuDetailsAvailable.
         BillingManager.getInstance().updateSkuDetails(this);
     }
@@ -82,14 +97,14 @@ public class FeatureExplainerBillingActivityNative extends BillingActivity imple
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_contact_us) {
-            EmailHelper.sendEmail(
+            AppUtils.sendEmail(
                     this,
                     getResources().getString(R.string.email_feedback),
                     "[" + getResources().getString(R.string.app_short_name) + "] : Support for Pro Version",
                     "Dear Developers,...."
             );
         } else if (id == R.id.action_restore_purchase) {
-            i.a.a.a.c(
+            es.dmoral.toasty.Toasty.info(
                     this.getApplicationContext(),
                     "Restoring purchases..."
             ).show();
@@ -120,7 +135,29 @@ public class FeatureExplainerBillingActivityNative extends BillingActivity imple
         Log.d(logTag, "onSKUDetailsAvailable");
         super.onSkuDetailsAvailable();
         Log.d(logTag, "populatePricingInfo");
-        throw new NullPointerException();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                populatePricingInfo();
+            }
+        });
+    }
+
+    /**
+     * Shows each plan's price on its card and closes the loading dialog once a price is known.
+     */
+    public void populatePricingInfo() {
+        SkuDetails monthly = BillingManager.getInstance().getSkuDetails("monthly_subscription");
+        SkuDetails yearly = BillingManager.getInstance().getSkuDetails("annual_subscription");
+        if (monthly != null) {
+            ((TextView) findViewById(R.id.mo_price)).setText(monthly.a() + "/month");
+        }
+        if (yearly != null) {
+            ((TextView) findViewById(R.id.year_price)).setText(yearly.a() + "/year");
+        }
+        if ((monthly != null || yearly != null) && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -134,7 +171,7 @@ public class FeatureExplainerBillingActivityNative extends BillingActivity imple
     }
 
     @Override
-    public void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         Log.d(logTag, "onPurchasesUpdated");
         // Only logs; all handling is left to BillingActivity.
         super.onPurchasesUpdated(billingResult, purchases);

@@ -24,7 +24,7 @@ public class EmailFeedbackListener implements View.OnClickListener {
     public void onClick(View view) {
         // The subject is built as "[<app_short_name>] : Support for Pro Version"; the first string
         // comes from the email_feedback resource.
-        h.x.e_2.a(activity, activity.getResources().getString(R.string.email_feedback),
+        app.utils.AppUtils.sendEmail(activity, activity.getResources().getString(R.string.email_feedback),
                 "[" + activity.getResources().getString(R.string.app_short_name)
                         + "] : Support for Pro Version", "Dear Developers,....");
     }

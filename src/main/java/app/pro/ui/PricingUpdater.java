@@ -63,7 +63,7 @@ public class PricingUpdater implements Runnable {
         // This method never clears pricesLoaded, so a true value from an earlier run still counts
         // as loaded.
         if (!activity.pricesLoaded)
-            i.a.a.a.b(activity, "Pricing info could not be updated - please try again").show();
+            es.dmoral.toasty.Toasty.error(activity, "Pricing info could not be updated - please try again").show();
         else{
             // prices are shown, so the loading dialog can go
             try{

@@ -24,7 +24,7 @@ public class RestorePurchasesListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The message is shown with the application context, before updateSubscription is called.
-        i.a.a.a.c(activity.getApplicationContext(), "Restoring purchases...").show();
+        es.dmoral.toasty.Toasty.info(activity.getApplicationContext(), "Restoring purchases...").show();
         BillingManager.getInstance().updateSubscription(activity);
     }
 }

@@ -334,7 +334,7 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
                 int popupY = (int) (10 * density);
                 int popupX = (int) (-160 * density);
 
-                popupWindow = new PopupWindow(popupView, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT, true);
+                popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
                 popupWindow.showAsDropDown(anchorView, popupX, popupY);
 
