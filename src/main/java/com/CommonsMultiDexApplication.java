@@ -8,9 +8,10 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 
 public class CommonsMultiDexApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -23,6 +24,7 @@ public class CommonsMultiDexApplication extends MultiDexApplication implements A
         // Registers this object for every activity in the process, after the framework's own setup
         // in super.onCreate().
         registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 

@@ -2,9 +2,8 @@ package ads.admob;
 
 import android.util.Log;
 
-import app.ads.core.AdManager;
-import app.ads.core.networks.BaseAdNetwork;
-import app.analytics.AnalyticsManager;
+import app.ads.AdManager;
+import app.analytics.AnalyticsHelper;
 import h.n.b.e.a.l_2;
 
 import java.util.HashMap;
@@ -31,14 +30,14 @@ public class AdMobAppOpenCallback extends l_2 {
     public void onAdDismissedFullScreenContent() {
         Log.d(AdMobHelper.TAG, "onAdDismissedFullScreenContent");
         AdMobHelper manager = owner.manager;
-        AdManager.log(BaseAdNetwork.logTag, "onAppOpenDismissed");
-        manager.adHelper.onAdClosed();
+        AdManager.log(app.ads2.AdManager.logTag, "onAppOpenDismissed");
+        manager.onInterDismissed();
         AdManager adHelper = manager.adHelper;
         AdManager.log(AdManager.TAG, "onAppOpenDismissed");
         try {
             HashMap<String, String> params = new HashMap<>();
-            AnalyticsManager analytics = AnalyticsManager.getInstance();
-            String analyticsTag = AnalyticsManager.TAG;
+            AnalyticsHelper analytics = AnalyticsHelper.getInstance();
+            String analyticsTag = AnalyticsHelper.TAG;
             analytics.logEvent("appopen_closed", params);
         } catch (Exception e) {}
         adHelper.interShowing = false;
@@ -61,20 +60,20 @@ public class AdMobAppOpenCallback extends l_2 {
 
     /**
      * Stores the show time both persistently, under "inter_last_shown_" plus the network name, and
-     * in memory as lastAdShownTime. App open shows use the same key prefix as interstitials.
+     * in memory as lastInterShown. App open shows use the same key prefix as interstitials.
      */
     @Override
     public void onAdShowedFullScreenContent() {
         Log.d(AdMobHelper.TAG, "onAdShowedFullScreenContent");
         AdMobHelper manager = owner.manager;
         String networkName = AdManager.getNetworkName(owner.network);
-        AdManager.log(BaseAdNetwork.logTag, "app open displayed, network = " + networkName);
-        manager.prefs.editor.putLong("inter_last_shown_" + networkName, System.currentTimeMillis());
-        manager.prefs.editor.apply();
-        manager.adHelper.lastAdShownTime = System.currentTimeMillis();
-        manager.adHelper.onAdDisplayed();
+        AdManager.log(app.ads2.AdManager.logTag, "app open displayed, network = " + networkName);
+        manager.prefHelper.editor.putLong("inter_last_shown_" + networkName, System.currentTimeMillis());
+        manager.prefHelper.editor.apply();
+        manager.adHelper.lastInterShown = System.currentTimeMillis();
+        manager.adHelper.onInterShown();
         System.currentTimeMillis();
-        manager.trackAdShown(networkName);
+        manager.recordInterTiming(networkName);
         super.onAdShowedFullScreenContent();
     }
 

@@ -2,7 +2,7 @@ package ads.admob;
 
 import android.util.Log;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 import h.n.b.e.a.m_2;
 
 /**

@@ -1,5 +1,6 @@
 package ads.admob;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -49,9 +50,8 @@ import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.telvirex.instadarkmode.R;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 import app.ads.AdPlacementResolver;
-import app.ads.core.network.BaseAdHelper;
 import app.gdpr.GdprManager;
 import ads.events.ao;
 import ads.events.cq;
@@ -77,10 +77,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * AdMob implementation of BaseAdHelper. It holds at most one ad of each kind in the fields below,
+ * AdMob implementation of app.ads2.AdManager. It holds at most one ad of each kind in the fields below,
  * and each is nulled once shown or when its load fails.
  */
-public class AdMobHelper extends BaseAdHelper {
+public class AdMobHelper extends app.ads2.AdManager {
 
     public AppOpenAd appOpenAd;
 
@@ -106,7 +106,7 @@ public class AdMobHelper extends BaseAdHelper {
         // Banners are not preloaded here. The actual load happens when renderPreloadedBanner calls
         // loadBanner.
         String msg = "onPreloadNotRequiredBanner, network = ";
-        Log.d(BaseAdHelper.LOG_TAG, msg + networkIndex);
+        Log.d(logTag, msg + networkIndex);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AdMobHelper extends BaseAdHelper {
             // The loader is built on the foreground activity reported by AdManager, not on the
             // activity parameter.
             Activity activityFromContext = AdManager.getCurrentActivity();
-            f.v.b.a.x0.a.k(activityFromContext, "context cannot be null");
+            Preconditions.checkNotNull(activityFromContext, "context cannot be null");
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
@@ -266,7 +266,7 @@ public class AdMobHelper extends BaseAdHelper {
             // This variant loads with the helper's context, not the current activity.
             Context context2 = context;
 
-            f.v.b.a.x0.a.k(context2, "context cannot be null");
+            Preconditions.checkNotNull(context2, "context cannot be null");
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
@@ -367,9 +367,9 @@ public class AdMobHelper extends BaseAdHelper {
             adFrame.removeAllViews();
             adFrame.addView(adView);
             adHelper.nativeLoading = true;
-            placeholder.c();
+            placeholder.stopShimmer();
             placeholder.setVisibility(View.GONE);
-            placeholder.c();
+            placeholder.stopShimmer();
             placeholder.setVisibility(View.GONE);
             adFrame.setVisibility(View.VISIBLE);
         }
@@ -525,9 +525,9 @@ public class AdMobHelper extends BaseAdHelper {
             Context context2 = loaderContext;
             AdRequest adRequest = buildAdRequest("APPOPEN");
 
-            f.v.b.a.x0.a.k(context2, "Context cannot be null.");
-            f.v.b.a.x0.a.k(adUnitId, "adUnitId cannot be null.");
-            f.v.b.a.x0.a.k(adRequest, "AdRequest cannot be null.");
+            Preconditions.checkNotNull(context2, "Context cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+            Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
             sr adRequestObj = adRequest.a();
             p30 p30Instance = new p30();
             io adLoaderInstance = io.a;
@@ -556,7 +556,7 @@ public class AdMobHelper extends BaseAdHelper {
         if (placementId != null && !placementId.equalsIgnoreCase("NA")) {
             Log.d(TAG, "loadNative, placement = " + placementId);
             Activity activityFromContext = AdManager.getCurrentActivity();
-            f.v.b.a.x0.a.k(activityFromContext, "context cannot be null");
+            Preconditions.checkNotNull(activityFromContext, "context cannot be null");
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
@@ -704,9 +704,9 @@ public class AdMobHelper extends BaseAdHelper {
             return acceptedByUser;
         }
 
-        // An AdManagerAdHelp subclass gets only the base check. None of the checks or the load
+        // An AdMobManager (subclass) gets only the base check. None of the checks or the load
         // below run for it.
-        if (this instanceof AdManagerAdHelp) {
+        if (this instanceof AdMobManager) {
             Log.d(TAG, "instanceOf AdManagerAdHelp");
             return super.canLoadInter(networkIndex, from, interactiveMode);
         }
@@ -821,7 +821,7 @@ public class AdMobHelper extends BaseAdHelper {
     public boolean canShowInter(final int networkIndex, final String from, boolean interactiveMode) {
         Log.d(TAG, "showInterstitial - AdMob");
 
-        if (this instanceof AdManagerAdHelp) {
+        if (this instanceof AdMobManager) {
             Log.d(TAG, "instanceOf AdManagerAdHelp");
             return super.canShowInter(networkIndex, from, interactiveMode);
         }

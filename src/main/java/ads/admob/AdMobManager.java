@@ -1,5 +1,6 @@
 package ads.admob;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import h.n.b.e.a.l_2;
 import h.n.b.e.a.m_2;
 import ads.events.w00;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 import app.ads.AdPlacementResolver;
 import app.gdpr.GdprManager;
 
@@ -101,10 +102,10 @@ public class AdMobManager extends AdMobHelper {
             };
 
         // argument checks, then the interstitial load request
-        f.v.b.a.x0.a.k(context, "Context cannot be null.");
-        f.v.b.a.x0.a.k(placementId, "AdUnitId cannot be null.");
-        f.v.b.a.x0.a.k(request, "AdManagerAdRequest cannot be null.");
-        f.v.b.a.x0.a.k(loadCallback, "LoadCallback cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(placementId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(request, "AdManagerAdRequest cannot be null.");
+        Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
         // The load is asynchronous. Returning true means only that a request was started; the
         // outcome arrives through loadCallback.
         new w00<>(context, placementId).f(request.a_4, loadCallback);

@@ -25,14 +25,13 @@ import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.telvirex.instadarkmode.R;
 
-import app.ads.core.AdManager;
-import app.ads.core.networks.BaseAdNetwork;
+import app.ads.AdManager;
 
 /**
  * Process-wide singleton for Huawei Ads. It holds at most one preloaded banner, native ad and
  * interstitial; each is replaced by the next preload or load.
  */
-public class HuaweiAdManager extends BaseAdNetwork {
+public class HuaweiAdManager extends app.ads2.AdManager {
     public static String TAG = "a";
     public static HuaweiAdManager instance;
     public BannerView banner = null;
@@ -56,7 +55,7 @@ public class HuaweiAdManager extends BaseAdNetwork {
 
             adLayout2.addView(banner);
             AdManager.log(logTag, "postRenderPreloadedBanner");
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             // The shimmer placeholder is hidden only after the banner has been added.
             shimmerLayout.setVisibility(View.GONE);
             adLayout2.setVisibility(View.VISIBLE);
@@ -104,7 +103,7 @@ public class HuaweiAdManager extends BaseAdNetwork {
             adLayout.addView(nativeView, layoutParams);
 
             // hide shimmer, if visible
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             adLayout.setVisibility(View.VISIBLE);
         } else {

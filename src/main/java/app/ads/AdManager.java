@@ -25,7 +25,6 @@ import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.ViewBinder;
 
-import app.ads.network.BaseAdNetwork;
 import app.ads2.CallableQueue;
 import ads.admob.AdMobHelper;
 import ads.admob.AdMobManager;
@@ -41,14 +40,15 @@ import app.analytics.AnalyticsHelper;
 import app.billing.BillingActivity;
 import app.billing.BillingManager;
 import app.util.InstallerHelper;
-import app.util.SharedPrefHelper;
+import app.storage.SharedPrefHelper;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.events.e13;
 import h.n.d.g0.k_2;
 import h.n.d.g0.p;
-import h.n.e.l_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,13 +124,13 @@ public class AdManager {
      * paths. While it is true, the 5000 ms timer runs the queued callback.
      */
     public boolean timeoutRequired = false;
-    public i_2 exitDialog = null;
+    public AlertDialog exitDialog = null;
 
     /**
      * Registers each network's log tag so log() lets their messages through.
      */
     public AdManager() {
-        logTags.add(BaseAdNetwork.logTag);
+        logTags.add(app.ads2.AdManager.logTag);
         logTags.add(FacebookAds.logTag2);
         logTags.add(MopubManager.TAG);
         logTags.add(AdMobManager.TAG6);
@@ -246,8 +246,8 @@ public class AdManager {
 
                                 // The config string is turned into a list of NetworkInstance, one
                                 // entry per configured network instance.
-                                List<NetworkInstance> networkInstances = new l_2().a().d(obj, new h.n.e.e0.a<List<NetworkInstance>>() {
-                                }.type);
+                                List<NetworkInstance> networkInstances = new GsonBuilder().create().fromJson(obj, new TypeToken<List<NetworkInstance>>() {
+                                }.getType());
                                 int instanceSize = networkInstances.size();
 
                                 // An empty list leaves networkOrder unchanged and goes straight to
@@ -451,7 +451,7 @@ public class AdManager {
     public void loadBanner(Activity activity, View bannerContainer, int network_no) {
         ShimmerFrameLayout container = bannerContainer.findViewById(R.id.shimmer_container);
         container.setVisibility(View.VISIBLE);
-        container.b();
+        container.startShimmer();
         LinearLayout adBin = ((LinearLayout) bannerContainer.findViewById(R.id.banner_container));
 
         // Past the last level the whole banner area, including bannerContainer, is hidden.
@@ -575,14 +575,14 @@ public class AdManager {
                 // visible.
                 default: {
                     adBin.setVisibility(View.GONE);
-                    container.c();
+                    container.stopShimmer();
                     container.setVisibility(View.GONE);
                 }
                 break;
             }
         } else {
             adBin.setVisibility(View.GONE);
-            container.c();
+            container.stopShimmer();
             container.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.GONE);
         }
@@ -711,10 +711,10 @@ public class AdManager {
                         if (reason.equalsIgnoreCase(appOpenKey)) {
                             log(TAG, "loadSplash");
                             HuaweiAdManager huaweiAdManager = HuaweiAdManager.getInstance();
-                            log(BaseAdNetwork.logTag, "loadSplash, network = " + getNetworkName(network_no) + " & reason = " + reason);
-                            Log.d(BaseAdNetwork.logTag, "onSplashFailedToShow, network =" + network_no);
+                            log(app.ads2.AdManager.logTag, "loadSplash, network = " + getNetworkName(network_no) + " & reason = " + reason);
+                            Log.d(app.ads2.AdManager.logTag, "onSplashFailedToShow, network =" + network_no);
                             // no splash is loaded here, the app open request moves on to the next network
-                            huaweiAdManager.adHelper.showAppOpen(network_no + 1, reason, false);
+                            loadInter(network_no + 1, reason);
                         } else {
                             log(TAG, "loadInter");
                             HuaweiAdManager.getInstance().canLoadInter(network_no, reason, true);
@@ -729,7 +729,7 @@ public class AdManager {
 
         if (networkOrder == null) {
             if (debug) {
-                i.a.a.a.b(context, "Ordering is null").show();
+                es.dmoral.toasty.Toasty.error(context, "Ordering is null").show();
             }
         }
     }
@@ -764,7 +764,7 @@ public class AdManager {
 
         if (container != null) {
             container.setVisibility(View.VISIBLE);
-            container.b();
+            container.startShimmer();
         } else {
             log(TAG, "container shimmer still null");
         }
@@ -783,7 +783,7 @@ public class AdManager {
                                 (facebookAds.context, networkName, "NATIVE");
 
                         if (facebookAds.preloadEnabled) {
-                            i.a.a.a.c(facebookAds.context, "facebook native placement = " + fan_native_placement).show();
+                            es.dmoral.toasty.Toasty.info(facebookAds.context, "facebook native placement = " + fan_native_placement).show();
                         }
                         // A null or "NA" placement moves straight to the next level.
                         if (fan_native_placement == null || fan_native_placement.equalsIgnoreCase("NA")) {
@@ -882,7 +882,7 @@ public class AdManager {
                 break;
             }
         } else {
-            container.c();
+            container.stopShimmer();
             container.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.GONE);
         }
@@ -906,11 +906,11 @@ public class AdManager {
      */
     public void showExitDialog(Activity activity, Callable<Void> callback) {
         AdManager.log(TAG, "showExitDialog");
-        i_2.a builder = new i_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.exit_dialog, null);
-        builder.l(dialogView);
+        builder.setView(dialogView);
 
-        exitDialog = builder.a();
+        exitDialog = builder.create();
         exitDialog.show();
 
         View nativeAdView = exitDialog.findViewById(R.id.rootNativeAdView);
@@ -982,7 +982,7 @@ public class AdManager {
                         runInterCallback();
                     } else {
                         if (debug) {
-                            i.a.a.a.c(context, "cannot timeout since the inter is not screen").show();
+                            es.dmoral.toasty.Toasty.info(context, "cannot timeout since the inter is not screen").show();
                         }
                     }
                 } else {
@@ -995,10 +995,10 @@ public class AdManager {
 
         log(TAG, "showInterstitial");
         CallableQueue callableQueue = CallableQueue.getInstance();
-        Log.d(CallableQueue.TAG, "addNewCallback");
+        Log.d(CallableQueue.logTag, "addNewCallback");
         // Queued before any gate. Every outcome below must pop it through runInterCallback, a
         // shown ad, or the timeout.
-        callableQueue.callbacks.add(callback);
+        callableQueue.callables.add(callback);
 
         if (!isPremium()) {
             if (context.getResources().getBoolean(R.bool.ads_enabled)) {
@@ -1054,15 +1054,15 @@ public class AdManager {
         Log.d(TAG, "runInterCB");
         timeoutRequired = false;
         CallableQueue callableQueue = CallableQueue.getInstance();
-        Log.d(CallableQueue.TAG, "runCallback");
+        Log.d(CallableQueue.logTag, "runCallback");
         try {
-            ArrayList<Callable<Void>> callbacks = callableQueue.callbacks;
+            ArrayList<Callable<Void>> callbacks = callableQueue.callables;
             if (callbacks != null && callbacks.size() > 0) {
                 // the most recently added callback runs first
                 callbacks.remove(callbacks.size() - 1).call();
             }
         } catch (Exception e) {
-            Log.e(CallableQueue.TAG, "Exception in runCallback");
+            Log.e(CallableQueue.logTag, "Exception in runCallback");
             e.printStackTrace();
             AnalyticsHelper.getInstance().logException("call_back_helprunCallback", e);
         }
@@ -1116,7 +1116,7 @@ public class AdManager {
         }
         if (container != null) {
             container.setVisibility(View.VISIBLE);
-            container.b();
+            container.startShimmer();
         } else {
             log(TAG, "container shimmer still null");
         }
@@ -1204,7 +1204,7 @@ public class AdManager {
         }
 
         container.setVisibility(View.VISIBLE);
-        container.b();
+        container.startShimmer();
         LinearLayout bannerLinearContainer = ((LinearLayout) adContentView.findViewById(R.id.banner_container));
         if (isPremium()) {
             container.setVisibility(View.GONE);
@@ -1333,7 +1333,7 @@ public class AdManager {
         }
 
         container.setVisibility(View.VISIBLE);
-        container.b();
+        container.startShimmer();
         LinearLayout bannerLinearContainer = ((LinearLayout) adContentView.findViewById(R.id.banner_container));
         if (isPremium()) {
             container.setVisibility(View.GONE);
@@ -1670,7 +1670,7 @@ public class AdManager {
                 case "ADMANAGER_2":
                 case "ADMANAGER_3": {
                     if (AdMobManager.getInstance(network) != null) {
-                        AdMobManager.getInstance(network).showAppOpenAd(network_no, reason, itsAlreadyTimeout);
+                        AdMobManager.getInstance(network).showAppOpen(network_no, reason, itsAlreadyTimeout);
                     } else {
                         showAppOpen(network_no + 1, reason, itsAlreadyTimeout);
                     }
@@ -1679,7 +1679,7 @@ public class AdManager {
 
                 case "ADMOB":
                     if (AdMobProvider.getInstance() != null) {
-                        AdMobProvider.getInstance().showAppOpenAd(network_no, reason, itsAlreadyTimeout);
+                        AdMobProvider.getInstance().showAppOpen(network_no, reason, itsAlreadyTimeout);
                     } else {
                         showAppOpen(network_no + 1, reason, itsAlreadyTimeout);
                     }
@@ -1751,7 +1751,7 @@ public class AdManager {
                 case "ADMANAGER_3": {
                     if (AdMobManager.getInstance(network) != null) {
                         if (reason.equalsIgnoreCase(appOpenKey)) {
-                            AdMobManager.getInstance(network).showAppOpenAd(network_no, reason, checkInterval);
+                            AdMobManager.getInstance(network).showAppOpen(network_no, reason, checkInterval);
                         } else {
                             AdMobManager.getInstance(network).canShowInter(network_no, reason, checkInterval);
                         }
@@ -1764,7 +1764,7 @@ public class AdManager {
                 case "ADMOB": {
                     if (AdMobProvider.getInstance() != null) {
                         if (reason.equalsIgnoreCase(appOpenKey)) {
-                            AdMobProvider.getInstance().showAppOpenAd(network_no, reason, checkInterval);
+                            AdMobProvider.getInstance().showAppOpen(network_no, reason, checkInterval);
                         } else {
                             AdMobProvider.getInstance().canShowInter(network_no, reason, checkInterval);
                         }
@@ -1787,9 +1787,9 @@ public class AdManager {
                 case "HUAWEI": {
                     if (HuaweiAdManager.getInstance() != null) {
                         if (reason.equalsIgnoreCase(appOpenKey)) {
-                            HuaweiAdManager.getInstance().canShowInter(network_no, reason, checkInterval);
-                        } else {
                             HuaweiAdManager.getInstance().showSplash(network_no);
+                        } else {
+                            HuaweiAdManager.getInstance().canShowInter(network_no, reason, checkInterval);
                         }
                     } else {
                         showInterstitialFromLevel(network_no + 1, reason, checkInterval);

@@ -51,7 +51,7 @@ public class AdManager {
      */
     public void onBannerAdLoaded(ShimmerFrameLayout shimmerFrameLayout, View adView, String msg) {
         log(logTag, "onBannerAdLoaded, MSG = " + msg);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
     }
@@ -184,7 +184,7 @@ public class AdManager {
 
     public void postRenderPreloadedNativeBanner(ShimmerFrameLayout shimmerLayout, View adView) {
         log(logTag, "postRenderPreloadedNativeBanner");
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
     }
@@ -231,7 +231,7 @@ public class AdManager {
      */
     public void showBannerView(ShimmerFrameLayout shimmerLayout) {
         adHelper.nativeLoading = true;
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 

@@ -22,4 +22,8 @@ public class AnalyticsHelper {
     public void logEvent(String name, Map<String, String> params) {
         Log.i(TAG, params == null ? name : name + " " + params);
     }
+
+    public void logException(String where, Exception e) {
+        Log.w(TAG, where, e);
+    }
 }

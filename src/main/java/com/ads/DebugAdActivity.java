@@ -18,12 +18,12 @@ import com.telvirex.instadarkmode.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.privacy.PersonalInfoManager;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 import app.ads.AdPlacementResolver;
 import ads.admob.AdMobManager;
 import ads.admob.AdMobProvider;
 import app.ads.facebook.FacebookAds;
-import app.ads.core.networks.mopub.MoPubAds;
+import app.ads.network.mopub.MopubManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -252,13 +252,13 @@ public class DebugAdActivity extends AppCompatActivity {
                             adItemVw.findViewById(R.id.gdpr_label).setVisibility(View.VISIBLE);
                         }
                     }
-                    interTimings = MoPubAds.getInstance().getInterTimings(network);
+                    interTimings = MopubManager.getInstance().getInterTimings(network);
                     adItemVw.setBackgroundColor(getResources().getColor(R.color.sky_blue));
                     // The interstitial counts as loaded only when the object exists and reports
                     // ready.
-                    interLoaded = MoPubAds.getInstance().interstitialAd != null && MoPubAds.getInstance().interstitialAd.isReady();
-                    nativeLoaded = MoPubAds.getInstance().nativeAd != null && !MoPubAds.getInstance().nativeAd.isDestroyed();
-                    nativeBannerLoaded = MoPubAds.getInstance().nativeBannerAd != null && !MoPubAds.getInstance().nativeBannerAd.isDestroyed();
+                    interLoaded = MopubManager.getInstance().interstitialAd != null && MopubManager.getInstance().interstitialAd.isReady();
+                    nativeLoaded = MopubManager.getInstance().nativeAd != null && !MopubManager.getInstance().nativeAd.isDestroyed();
+                    nativeBannerLoaded = MopubManager.getInstance().nativeBannerAd != null && !MopubManager.getInstance().nativeBannerAd.isDestroyed();
                     initialized.setText("initialized = " + MoPub.isSdkInitialized());
                     break;
                 default:

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvirex.instadarkmode.R;
 
-import app.ads.core.AdManager;
+import app.ads.AdManager;
 
 public class FakeInterActivity extends AppCompatActivity {
 

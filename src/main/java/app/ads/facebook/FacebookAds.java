@@ -31,9 +31,8 @@ import com.telvirex.instadarkmode.R;
 
 import java.util.ArrayList;
 
-import app.AdConfig;
 import app.ads.AdPlacementResolver;
-import app.ads.AdManager;
+import app.ads2.AdManager;
 
 /**
  * Audience Network implementation of AdManager. It holds at most one ad of each kind at a time,
@@ -62,8 +61,8 @@ public class FacebookAds extends AdManager {
     @Override
     public void init(Context context, boolean preloadEnabled) {
         super.init(context, preloadEnabled);
-        AdConfig.log(logTag2, "init");
-        AdConfig.log(FanInitListener.logTag, "initialize");
+        app.ads.AdManager.log(logTag2, "init");
+        app.ads.AdManager.log(FanInitListener.logTag, "initialize");
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)
@@ -84,7 +83,7 @@ public class FacebookAds extends AdManager {
     @Override
     public void preloadNative(int position, Activity activity, boolean inform) {
         super.preloadNative(position, activity, inform);
-        if (AdConfig.networkOrder.size() <= position) {
+        if (app.ads.AdManager.networkOrder.size() <= position) {
             onNativePreloadFailed(position, activity);
             return;
         }
@@ -99,7 +98,7 @@ public class FacebookAds extends AdManager {
             Log.e(logTag2, "context is null");
             return;
         }
-        String network = AdConfig.networkOrder.get(position);
+        String network = app.ads.AdManager.networkOrder.get(position);
         String placement = AdPlacementResolver.getPlacement(context, network, "NATIVE");
         if (placement == null || placement.equalsIgnoreCase("NA")) {
             if (inform) {
@@ -115,12 +114,12 @@ public class FacebookAds extends AdManager {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                AdConfig.log(logTag2, "Native ad finished downloading all assets.");
+                app.ads.AdManager.log(logTag2, "Native ad finished downloading all assets.");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                AdConfig.log(logTag2, "facebook native ad loaded");
+                app.ads.AdManager.log(logTag2, "facebook native ad loaded");
                 if (nativeAd == null) {
                     return;
                 }
@@ -133,13 +132,13 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdConfig.log(logTag2, "Native ad clicked!");
+                app.ads.AdManager.log(logTag2, "Native ad clicked!");
                 // Native ad clicked
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                AdConfig.log(logTag2, "Native ad impression logged!");
+                app.ads.AdManager.log(logTag2, "Native ad impression logged!");
                 // Native ad impression
                 nativeAd = null;
                 onPreloadedNativeShown(position, activity);
@@ -147,7 +146,7 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                AdConfig.log(logTag2, "Facebook Native ad failed to load: " + error.getErrorMessage());
+                app.ads.AdManager.log(logTag2, "Facebook Native ad failed to load: " + error.getErrorMessage());
                 if (inform) {
                     onNativePreloadFailed(position, activity);
                 }
@@ -166,7 +165,7 @@ public class FacebookAds extends AdManager {
 
     @Override
     public void preloadNativeBanner(int position, Activity activity, boolean inform) {
-        AdConfig.log(logTag2, "preloadNativeBanner");
+        app.ads.AdManager.log(logTag2, "preloadNativeBanner");
         super.preloadNativeBanner(position, activity, inform);
         if (nativeBannerAd != null && !nativeBannerAd.isAdInvalidated() && nativeBannerAd.isAdLoaded()) {
             onPreloadNotRequiredNativeBanner(position);
@@ -177,11 +176,11 @@ public class FacebookAds extends AdManager {
             Log.e(logTag2, "context is null");
             return;
         }
-        if (AdConfig.networkOrder.size() <= position) {
+        if (app.ads.AdManager.networkOrder.size() <= position) {
             onNativeBannerPreLoaded(position);
             return;
         }
-        String network = AdConfig.networkOrder.get(position);
+        String network = app.ads.AdManager.networkOrder.get(position);
         String placement = AdPlacementResolver.getPlacement(context, network, "NATIVEBANNER");
         nativeBannerAd = new NativeBannerAd(context, placement);
         // This failure is reported whether or not inform is set.
@@ -193,7 +192,7 @@ public class FacebookAds extends AdManager {
         nativeBannerListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                AdConfig.log(logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
+                app.ads.AdManager.log(logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
                 if (inform) {
                     onNativeBannerPreloadFailed(position,activity);
                 }
@@ -201,7 +200,7 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                AdConfig.log(logTag2, "Native banner ad finished loading.");
+                app.ads.AdManager.log(logTag2, "Native banner ad finished loading.");
                 if (nativeBannerAd == null) {
                     return;
                 }
@@ -214,13 +213,13 @@ public class FacebookAds extends AdManager {
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                AdConfig.log(logTag2, "Native ad clicked!");
+                app.ads.AdManager.log(logTag2, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
-                AdConfig.log(logTag2, "Native ad impression logged!");
+                app.ads.AdManager.log(logTag2, "Native ad impression logged!");
                 // Clearing the field after the impression forces a new load on the next preload.
                 nativeBannerAd = null;
                 onPreloadedNativeBannerShown(position,activity);
@@ -229,7 +228,7 @@ public class FacebookAds extends AdManager {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                AdConfig.log(logTag2, "Native ad finished downloading all assets.");
+                app.ads.AdManager.log(logTag2, "Native ad finished downloading all assets.");
             }
         };
         nativeBannerAd.loadAd(
@@ -305,20 +304,20 @@ public class FacebookAds extends AdManager {
         inflateNativeAd(nativeAd, adLayout, context);
         container.removeAllViews();
         container.addView(adLayout, params);
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
     }
 
     @Override
     public boolean canShowInter(int position, final String location, boolean inform) {
-        AdConfig.log(logTag2, "showInterstitial - fb");
+        app.ads.AdManager.log(logTag2, "showInterstitial - fb");
         if (!super.canShowInter(position, location, inform)) {
             onInterFailedToShow(position, location, inform);
             return false;
         }
         if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated() && !adHelper.interShowing) {
-            AdConfig.log(logTag2, "all well, showing inter");
+            app.ads.AdManager.log(logTag2, "all well, showing inter");
             interstitialAd.show();
         } else {
             onInterFailedToShow(position, location, inform);
@@ -331,7 +330,7 @@ public class FacebookAds extends AdManager {
      * attachToRoot false and then added explicitly.
      */
     public void inflateNativeBannerAd(NativeBannerAd nativeBannerAd, NativeAdLayout adLayout, Context mContext) {
-        AdConfig.log(logTag2, "inflating facebook banner native ad");
+        app.ads.AdManager.log(logTag2, "inflating facebook banner native ad");
         // Create native UI using the ad metadata.
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout_fb, adLayout, false);
@@ -357,7 +356,7 @@ public class FacebookAds extends AdManager {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        AdConfig.log(logTag2, "advertiser name = " + nativeBannerAd.getAdvertiserName());
+        app.ads.AdManager.log(logTag2, "advertiser name = " + nativeBannerAd.getAdvertiserName());
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
@@ -379,7 +378,7 @@ public class FacebookAds extends AdManager {
      * and both media views are registered.
      */
     public void inflateNativeAd(NativeAd nativeAd, NativeAdLayout adLayout, Context mContext) {
-        AdConfig.log(logTag2, "inflate fb native ad");
+        app.ads.AdManager.log(logTag2, "inflate fb native ad");
         // Create native UI using the ad metadata.
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_fb_v2, adLayout, false);
@@ -436,11 +435,11 @@ public class FacebookAds extends AdManager {
             onInterLoadFailed(position,location,"inter loading not required - according to super");
             return false;
         }
-        if (AdConfig.networkOrder.size() <= position) {
+        if (app.ads.AdManager.networkOrder.size() <= position) {
             onInterLoadFailed(position,location,"network is not present in the ordering array");
             return false;
         }
-        String network = AdConfig.networkOrder.get(position);
+        String network = app.ads.AdManager.networkOrder.get(position);
         if (this.interstitialAd != null && this.interstitialAd.isAdLoaded() && !this.interstitialAd.isAdInvalidated()) {
             onInterLoaded("Facebook inter already loaded");
             return false;
@@ -453,7 +452,7 @@ public class FacebookAds extends AdManager {
         String placement = AdPlacementResolver.getPlacement(context, network, "INTER");
         // The placement is logged only when preloadEnabled is true.
         if (preloadEnabled) {
-            AdConfig.log(logTag2, "facebook inter placement = " + placement);
+            app.ads.AdManager.log(logTag2, "facebook inter placement = " + placement);
         }
         if (placement == null || placement.equalsIgnoreCase("NA")) {
             if (inform) {
@@ -470,19 +469,19 @@ public class FacebookAds extends AdManager {
                 // when it loads.
                 recordInterShown(position);
                 // Interstitial ad displayed callback
-                AdConfig.log(logTag2, "FB Interstitial ad displayed.");
+                app.ads.AdManager.log(logTag2, "FB Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 onInterDismissed();
                 // Interstitial dismissed callback
-                AdConfig.log(logTag2, "FB Interstitial ad dismissed.");
+                app.ads.AdManager.log(logTag2, "FB Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                AdConfig.log(logTag2, "FB Interstitial ad failed to load: " + adError.getErrorMessage() + ", error code = " + adError.getErrorCode() + ", placement id = " + ad.getPlacementId());
+                app.ads.AdManager.log(logTag2, "FB Interstitial ad failed to load: " + adError.getErrorMessage() + ", error code = " + adError.getErrorCode() + ", placement id = " + ad.getPlacementId());
                 // Ad error callback
                 if (inform) {
                     onInterLoadFailed(position,location,adError.getErrorMessage());
@@ -494,19 +493,19 @@ public class FacebookAds extends AdManager {
                 // Interstitial ad is loaded and ready to be displayed
                 String placementId = ad.getPlacementId();
                 onInterLoaded("fb placement = " + placementId);
-                AdConfig.log(logTag2, "FB Interstitial ad is loaded and ready to be displayed! placement");
+                app.ads.AdManager.log(logTag2, "FB Interstitial ad is loaded and ready to be displayed! placement");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                AdConfig.log(logTag2, "Interstitial ad clicked!");
+                app.ads.AdManager.log(logTag2, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                AdConfig.log(logTag2, "Interstitial ad impression logged!");
+                app.ads.AdManager.log(logTag2, "Interstitial ad impression logged!");
             }
         };
 

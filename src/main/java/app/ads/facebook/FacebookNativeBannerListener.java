@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.AdConfig;
+import app.ads.AdManager;
 
 /**
  * Listener for a native banner that inflates into the given adLayout as soon as it loads. It holds
@@ -40,14 +40,14 @@ public class FacebookNativeBannerListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdConfig.log(FacebookAds.logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
+        AdManager.log(FacebookAds.logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
         // On error, the app-open flow is used as the fallback for this position.
         owner.showAppOpen(activity,view,position);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdConfig.log(FacebookAds.logTag2, "Native banner ad finished loading.");
+        AdManager.log(FacebookAds.logTag2, "Native banner ad finished loading.");
         if (nativeBannerAd == null) {
             return;
         }
@@ -62,18 +62,18 @@ public class FacebookNativeBannerListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Native ad clicked
-        AdConfig.log(FacebookAds.logTag2, "Native ad clicked!");
+        AdManager.log(FacebookAds.logTag2, "Native ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // Native ad impression
-        AdConfig.log(FacebookAds.logTag2, "Native ad impression logged!");
+        AdManager.log(FacebookAds.logTag2, "Native ad impression logged!");
     }
 
     @Override
     public void onMediaDownloaded(Ad ad) {
         // Native ad finished downloading all assets
-        AdConfig.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
+        AdManager.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.AdConfig;
+import app.ads.AdManager;
 
 /**
  * Listener for a native ad that is rendered straight into a container as soon as it loads, not
@@ -40,19 +40,19 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        AdConfig.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
+        AdManager.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdConfig.log(FacebookAds.logTag2, "Facebook Native ad failed to load: " + adError.getErrorMessage());
+        AdManager.log(FacebookAds.logTag2, "Facebook Native ad failed to load: " + adError.getErrorMessage());
         // On error, control goes back to the banner flow for this position.
         owner.resumeBanner(this.activity, view, position);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdConfig.log(FacebookAds.logTag2, "facebook native ad loaded");
+        AdManager.log(FacebookAds.logTag2, "facebook native ad loaded");
         if (nativeAd == null) {
             return;
         }
@@ -72,11 +72,11 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdConfig.log(FacebookAds.logTag2, "Native ad clicked!");
+        AdManager.log(FacebookAds.logTag2, "Native ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        AdConfig.log(FacebookAds.logTag2, "Native ad impression logged!");
+        AdManager.log(FacebookAds.logTag2, "Native ad impression logged!");
     }
 }

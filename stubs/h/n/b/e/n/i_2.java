@@ -51,6 +51,11 @@ public class i_2<T> {
         return result;
     }
 
+    /** getException: the failure, or null. */
+    public synchronized Exception m() {
+        return exception;
+    }
+
     /** addOnCompleteListener(Activity, listener) */
     public i_2<T> b(Activity activity, d_2<T> listener) {
         return c(listener);

@@ -63,7 +63,7 @@ public class EmailApplication extends CommonsMultiDexApplication {
 
         AdManager.getInstance().initialize(context, false, TAG5);
 
-        AdManager.getInstance().setAdContent(getResources().getString(R.string.app_name), getResources().getDrawable(R.drawable.icon), R.color.colorBluePrimary);
+        AdManager.getInstance().setAdContent(getResources().getString(R.string.app_name), getResources().getDrawable(R.drawable.icon), getResources().getColor(R.color.colorBluePrimary));
 
         NotificationHelper.getInstance().init(context, R.drawable.icon);
 

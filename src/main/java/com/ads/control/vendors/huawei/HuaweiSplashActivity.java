@@ -7,13 +7,13 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashView;
 import com.telvirex.instadarkmode.R;
 
-import f.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import ads.huawei.HuaweiSplashDisplayListener;
 import ads.huawei.HuaweiSplashLoadListener;
 
-public class HuaweiSplashActivity extends l_2 {
+public class HuaweiSplashActivity extends AppCompatActivity {
 
     public static String logTag = HuaweiSplashActivity.class.getSimpleName();
 

@@ -1,0 +1,72 @@
+package app.ads;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import ads.admob.AdMobManager;
+import ads.admob.AdMobProvider;
+import ads.huawei.HuaweiAdManager;
+
+import app.ads.facebook.FacebookAds;
+import app.ads.network.mopub.MopubManager;
+import app.ads2.CallableQueue;
+import app.billing.BillingManager;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper: a fresh ad layer for each test, and the user's part on a shown ad. */
+public final class AdTestSupport {
+
+    public static void reset() {
+        AdManager.instance = null;
+        AdManager.networkOrder = null;
+        CallableQueue.instance = null;
+        AdMobManager.instances = null;
+        AdMobProvider.instance = null;
+        FacebookAds.instance = null;
+        HuaweiAdManager.instance = null;
+        MopubManager.instance = null;
+        BillingManager.instance = null;
+        com.google.android.gms.ads.MobileAds.loadsFail = false;
+        com.facebook.ads.AudienceNetworkAds.loadsFail = false;
+        com.huawei.hms.ads.HwAds.loadsFail = false;
+        h.n.d.g0.k_2.b().f.container = null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Closes the full-screen ad that is on screen with its Close button. */
+    public static void closeShownAd() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findButton(dialog.getWindow().getDecorView(), "Close").performClick();
+        idle();
+    }
+
+    public static View findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal that AdEventListener uses (GMA's bundled player; not served here): a media format; type only.
+package ads.events;
+
+public class AdFormat {
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' internal AdManagerInterstitialAd loader (not served here): loads a placeholder h.n.b.e.a.t.c.
+package ads.events;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.StandIn;
+
+import h.n.b.e.a.m_2;
+import h.n.b.e.a.t.c;
+import h.n.b.e.a.t.d_2;
+
+public final class w00<T> {
+
+    private final String adUnitId;
+
+    public w00(Context context, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Loads; answers later on the main thread. */
+    public void f(sr request, d_2 loadCallback) {
+        String error = StandIn.loadError(adUnitId);
+        StandIn.post(() -> {
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(new m_2(error));
+            } else {
+                loadCallback.onAdLoaded(new c());
+            }
+        });
+    }
+}

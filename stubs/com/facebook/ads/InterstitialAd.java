@@ -1,0 +1,136 @@
+// Stand-in for Facebook Audience Network's InterstitialAd (not served here): show() opens a full-screen placeholder dialog.
+package com.facebook.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class InterstitialAd implements Ad {
+
+    /** What loadAd needs: the listener to answer. */
+    public static class InterstitialLoadAdConfig {
+        final InterstitialAdListener listener;
+
+        InterstitialLoadAdConfig(InterstitialAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    public static class InterstitialAdLoadConfigBuilder {
+        private InterstitialAdListener listener;
+
+        InterstitialAdLoadConfigBuilder() {
+        }
+
+        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return new InterstitialLoadAdConfig(listener);
+        }
+    }
+
+    private final Context context;
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean invalidated;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public boolean isAdLoaded() {
+        return loaded && !invalidated;
+    }
+
+    public boolean isAdInvalidated() {
+        return invalidated;
+    }
+
+    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
+        return new InterstitialAdLoadConfigBuilder();
+    }
+
+    /** Answers later on the main thread: onAdLoaded, or onError "No fill". */
+    public void loadAd(InterstitialLoadAdConfig config) {
+        final InterstitialAdListener l = config == null ? null : config.listener;
+        listener = l;
+        loaded = false;
+        StandIn.post(() -> {
+            if (invalidated) {
+                return;
+            }
+            if (!StandIn.fills(placementId)) {
+                if (l != null) {
+                    l.onError(this, StandIn.noFill());
+                }
+                return;
+            }
+            loaded = true;
+            if (l != null) {
+                l.onAdLoaded(this);
+            }
+        });
+    }
+
+    /**
+     * Shows a full-screen dialog ("Test interstitial ad" and a "Close" button) and reports
+     * onInterstitialDisplayed and onLoggingImpression later; dismissing the dialog reports
+     * onInterstitialDismissed. The ad is used up. False (nothing shown) when not loaded.
+     */
+    public boolean show() {
+        if (!isAdLoaded()) {
+            return false;
+        }
+        loaded = false;
+        final InterstitialAdListener l = listener;
+
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        root.setBackgroundColor(StandIn.COLOR);
+        TextView text = new TextView(context);
+        text.setText("Test interstitial ad");
+        text.setTextColor(Color.WHITE);
+        text.setGravity(Gravity.CENTER);
+        root.addView(text);
+        Button close = new Button(context);
+        close.setText("Close");
+        close.setOnClickListener(v -> dialog.dismiss());
+        root.addView(close);
+        dialog.setContentView(root);
+        dialog.setOnDismissListener(d -> {
+            if (l != null) {
+                l.onInterstitialDismissed(this);
+            }
+        });
+        dialog.show();
+
+        StandIn.post(() -> {
+            if (l != null) {
+                l.onInterstitialDisplayed(this);
+                l.onLoggingImpression(this);
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        invalidated = true;
+        loaded = false;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (not served here): loads a placeholder full-screen ad.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandIn;
+import com.google.android.gms.ads.StandInFullScreenAd;
+
+import h.n.b.e.a.l_2;
+
+public class InterstitialAd extends StandInFullScreenAd {
+
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd() {
+    }
+
+    /** Answers later on the main thread. */
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            InterstitialAdLoadCallback loadCallback) {
+        String error = StandIn.loadError(adUnitId);
+        StandIn.post(() -> {
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(error));
+            } else {
+                loadCallback.onAdLoaded(new InterstitialAd());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        FullScreenContentCallback target = callback;
+        showPlaceholder(activity, target == null ? null : new l_2() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                target.onAdShowedFullScreenContent();
+            }
+
+            @Override
+            public void onAdImpression() {
+                target.onAdImpression();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                target.onAdDismissedFullScreenContent();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a error) {
+                target.onAdFailedToShowFullScreenContent(new AdError(error.b));
+            }
+        });
+    }
+}

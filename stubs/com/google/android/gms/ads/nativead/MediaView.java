@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' MediaView (not served here): shows the media content as a solid colour.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.events.ds;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setMediaContent(ds mediaContent) {
+        setBackgroundColor(mediaContent == null ? Color.TRANSPARENT : Color.parseColor("#90CAF9"));
+    }
+}

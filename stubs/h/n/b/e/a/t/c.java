@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AdManagerInterstitialAd under its obfuscated name (not served here): a placeholder full-screen ad.
+package h.n.b.e.a.t;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.StandInFullScreenAd;
+
+import h.n.b.e.a.l_2;
+
+public class c extends StandInFullScreenAd {
+
+    private l_2 callback;
+
+    /** Sets the full-screen content callback. */
+    public void c(l_2 callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad. */
+    public void e(Activity activity) {
+        showPlaceholder(activity, callback);
+    }
+}

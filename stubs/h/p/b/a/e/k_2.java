@@ -1,0 +1,23 @@
+// Stand-in for an obfuscated Huawei Ads SDK internal (Huawei's repository is not reachable here): the placement ad request; contacts nothing and answers "no ad".
+package h.p.b.a.e;
+
+import com.huawei.hms.ads.StandIn;
+import com.huawei.openalliance.ad.beans.inner.PlacementAdReqParam;
+import com.huawei.openalliance.ad.beans.parameter.AdSlotParam;
+
+public class k_2 implements Runnable {
+    private final n_2 loader;
+    private final AdSlotParam.b slot;
+    private final PlacementAdReqParam request;
+
+    public k_2(n_2 loader, AdSlotParam.b slot, PlacementAdReqParam request) {
+        this.loader = loader;
+        this.slot = slot;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        loader.a(StandIn.NO_AD);
+    }
+}
