@@ -3,6 +3,7 @@
 package es.dmoral.toasty;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 public class Toasty {
@@ -13,5 +14,18 @@ public class Toasty {
 
     public static Toast info(Context context, CharSequence message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast success(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast custom(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
+            int duration, boolean withIcon, boolean shouldTint) {
+        return Toast.makeText(context, message, duration);
     }
 }

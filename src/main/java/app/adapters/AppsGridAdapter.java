@@ -16,6 +16,7 @@ import com.telvirex.instadarkmode.R;
 import com.squareup.picasso.Picasso;
 
 import app.browse.HomeFragment;
+import com.velvovia.allemail_common.app.EmailApplication;
 import app.menu.AppEntry;
 
 import java.util.List;
@@ -69,7 +70,8 @@ public class AppsGridAdapter extends BaseAdapter {
         text_title.setText(entry.key);
         HomeFragment hf = new HomeFragment();
         // A new HomeFragment is created just to read the count for entry.key, shown as for example
-        // "(3)".
+        // "(3)"; it reads the application's preferences, which its own onCreate would set.
+        hf.app = EmailApplication.getInstance();
         int count = hf.getOpenCount(entry.key);
         text_desc.setText("(" + count + ")");
         if(entry.featured)

@@ -21,7 +21,7 @@ public class AppAccessItemClickListener implements AdapterView.OnItemClickListen
         Object itemAtPos = adapterViewItems.getItemAtPosition(position);
         Log.d("a", itemAtPos + " clicked");
         final AppEntry entry = (AppEntry) itemAtPos;
-        Toast.makeText(fragment.s().getApplicationContext(), entry.key, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity().getApplicationContext(), entry.key, Toast.LENGTH_SHORT).show();
         fragment.pendingTitle = entry.iconUrl;
         fragment.pendingUrl = entry.key;
         Log.d(HomeFragment.LOG_TAG, "app accessed (2) = " + entry.key);

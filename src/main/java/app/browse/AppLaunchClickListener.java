@@ -25,7 +25,7 @@ public class AppLaunchClickListener implements AdapterView.OnItemClickListener {
         Callable<Void> launchTask = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                Intent intent = fragment.s().getPackageManager().getLaunchIntentForPackage(entry.name);
+                Intent intent = fragment.requireActivity().getPackageManager().getLaunchIntentForPackage(entry.name);
                 fragment.startActivity(intent);
                 return null;
             }

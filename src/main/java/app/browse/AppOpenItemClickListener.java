@@ -23,7 +23,7 @@ public class AppOpenItemClickListener implements AdapterView.OnItemClickListener
         Log.d("a", itemAtPos + " clicked");
         final AppEntry entry = (AppEntry) itemAtPos;
         // The toast shows entry.key, not the name that is opened.
-        Toast.makeText(fragment.s().getApplicationContext(), entry.key, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity().getApplicationContext(), entry.key, Toast.LENGTH_SHORT).show();
         fragment.pendingTitle = entry.iconUrl;
         fragment.pendingUrl = entry.key;
         Log.d(HomeFragment.LOG_TAG, "app accessed = " + entry.key);
@@ -32,7 +32,7 @@ public class AppOpenItemClickListener implements AdapterView.OnItemClickListener
         // Featured entries go through AppUtils.openLink. All others load entry.name through the
         // fragment's openUrl.
         if (entry.featured) {
-            AppUtils.openLink(fragment.y(), entry.name);
+            AppUtils.openLink(fragment.requireContext(), entry.name);
         } else {
             fragment.openUrl(entry.name);
         }

@@ -1,8 +1,9 @@
 package app.browse;
 
-import h.e.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class EmptyErrorListener implements h.e.d.q.a {
+public class EmptyErrorListener implements Response.ErrorListener {
     /**
      * The fragment is not kept. Errors produce no message, retry or log.
      */
@@ -10,7 +11,7 @@ public class EmptyErrorListener implements h.e.d.q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // request errors are ignored
     }
 }

@@ -50,7 +50,7 @@ import app.menu.Article;
 import app.menu.Card;
 import app.menu.ClientHolder;
 import app.views.AppGridView;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.network.http.toolbox.JsonRequest;
 
 /**
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
         ArrayList<String> emails = new ArrayList<>(Arrays.asList(TextUtils.split((app.appHelper.preferences.getString(type, "")), "\u201a\u2017\u201a")));
         ArrayList<AppEntry> appList = new ArrayList<>();
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
 
         for (String newEmail : emails) {
             AppEntry newEntry = jsonMapper.fromJson(newEmail, AppEntry.class);
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
 
                             , null);
                     contentContainer.addView(adsControl);
-                    AdManager.getInstance().showNativeAd(0, getActivity(), adsControl);
+                    AdManager.getInstance().renderPreloadedNative(0, getActivity(), adsControl);
                 } else if (section1.contains("native_banner")) {
                     addSectionTitle(section1);
                     View adsControl = getLayoutInflater().inflate(R.layout.layout_banner_control
@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment {
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                     bannerParams.setMargins(0, 20, 0, 20);
                     contentContainer.addView(adsControl, bannerParams);
-                    AdManager.getInstance().showBannerAd(0, getActivity(), adsControl);
+                    AdManager.getInstance().renderPreloadedNativeBanner(0, getActivity(), adsControl);
                 } else {
                     String typeBItem = "a";
                     Log.w(typeBItem, "kindly handle this " + section1);
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void saveAppList(String type, ArrayList<AppEntry> appList) {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
 
         ArrayList<String> emails = new ArrayList<>();
         for (AppEntry newEntry : appList) {
@@ -491,8 +491,8 @@ public class HomeFragment extends Fragment {
                     searchInput));
             contentContainer.addView(view, searchLP);
         } else {
-            //check offline mode
-            if (getResources().getBoolean(R.bool.use_offline_data)) {
+            //check offline mode (a setting of the same name overrides the resource)
+            if (prefs.getBoolean("use_offline_data", getResources().getBoolean(R.bool.use_offline_data))) {
                 // In offline mode the section is read from the asset named after it and parsed
                 // synchronously, before addSection returns.
                 String jsonLoc = section + ".json";
@@ -516,7 +516,7 @@ public class HomeFragment extends Fragment {
             } else {
                 // The section name is passed as the filter, and the response is handled later by
                 // JsonResponseListener on the grid created here.
-                String jsonUrl = "https://www.catalog-server.example/" + getResources().getString(R.string.short_app_name)
+                String jsonUrl = prefs.getString("catalog_base_url", "https://www.catalog-server.example/") + getResources().getString(R.string.short_app_name)
                         + "/apis/get_apps.php?filter=" + section + "&build_type=" + "release";
 
                 JsonRequest sectionRequest = new JsonRequest(0, jsonUrl, null, new JsonResponseListener(this, section, gridView)
@@ -750,7 +750,7 @@ public class HomeFragment extends Fragment {
         // With no eligible card the grid keeps no adapter and stays empty.
         if (eligibleCount > 0) {
             gridView.setAdapter(new CardsGridAdapter(getActivity(), responseList));
-            gridView.setOnItemClickListener(new CardClickListener(this));
+            gridView.setOnItemClickListener(new MenuItemClickListener(this));
         }
     }
 }

@@ -3,10 +3,12 @@ package app.browse;
 import android.util.Log;
 import android.widget.GridView;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonResponseListener implements h.e.d.q.b {
+public class JsonResponseListener implements Response.Listener {
     public final String tag;
     public final HomeFragment fragment;
     public final GridView gridView;

@@ -10,6 +10,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+
 import app.menu.Card;
 import app.rate.RateDialog;
 import app.rate.StartRate;
@@ -54,7 +58,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case "rate-us": {
-                Context context = fragment.y();
+                Context context = fragment.requireContext();
                 try {
                     ConnectivityManager connectivityManager =
                             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -67,7 +71,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             && activeNetwork.isAvailable();
                     if (connected) {
                         // only ask for a rating while it has not been given yet
-                        if (!f.y.j_2.a(context).getBoolean("Show_rate", false)) {
+                        if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Show_rate", false)) {
                             Dialog dialog = new RateDialog(context, context.getString(R.string.email_feedback),
                                     context.getString(R.string.Title_email));
                             // The animation style is set before show() so that it applies to the
@@ -78,9 +82,9 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         Log.d(StartRate.TAG, "connection not available");
                         // Offline users see a warning message instead of the rating dialog.
-                        i.a.a.a.a(context, "Connection not available",
-                                f.b.d.a.a.b(context, R.drawable.ic_error_outline_white_24dp),
-                                f.k.c.a.b(context, R.color.warningColor), f.k.c.a.b(context, R.color.defaultTextColor),
+                        es.dmoral.toasty.Toasty.custom(context, "Connection not available",
+                                AppCompatResources.getDrawable(context, R.drawable.ic_error_outline_white_24dp),
+                                ContextCompat.getColor(context, R.color.warningColor), ContextCompat.getColor(context, R.color.defaultTextColor),
                                 0, true, true).show();
                     }
                 } catch (Exception e) {
@@ -90,7 +94,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case "share-us":
-                AppUtils.shareApp(fragment.y());
+                AppUtils.shareApp(fragment.requireContext());
                 break;
             case "intent":
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -25,7 +25,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // do google search with query
             String url = "https://www.google.com/search?q=" + Uri.encode(searchField.getText().toString());
-            AppUtils.openUrl(fragment.y(), url, false);
+            AppUtils.openUrl(fragment.requireContext(), url, false);
             handled = true;
         }
         return handled;

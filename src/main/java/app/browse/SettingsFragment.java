@@ -19,6 +19,9 @@ import com.velvovia.allemail_common.activity.PinLockActivity;
 import com.velvovia.allemail_common.app.EmailApplication;
 import com.telvirex.instadarkmode.R;
 
+import app.notification.NotificationHelper;
+import app.utils.AppUtils;
+
 /**
  * Main settings fragment, built on PreferenceFragmentCompat.
  */
@@ -42,7 +45,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Context context = requireContext();
-                h.x.e_2.d(context, context.getResources().getString(R.string.privacy_policy_url), true);
+                AppUtils.openUrl(context, context.getResources().getString(R.string.privacy_policy_url), true);
                 // Returning false leaves the click unhandled, so any intent or fragment declared
                 // on the preference still runs afterwards.
                 return false;
@@ -53,7 +56,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Context context = requireContext();
-                h.x.e_2.d(context, context.getResources().getString(R.string.about_us_url), true);
+                AppUtils.openUrl(context, context.getResources().getString(R.string.about_us_url), true);
                 return false;
             }
         });
@@ -62,7 +65,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         proVersion.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                h.x.e_2.c(requireContext(), "com.example.promail");
+                AppUtils.openStorePage(requireContext(), "com.example.promail");
                 return false;
             }
         });
@@ -76,14 +79,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     // PinLockActivity opens only when authManager is null or its b() check is
                     // false; otherwise a message is shown and no PIN is set here.
                     if (EmailApplication.authManager != null && EmailApplication.authManager.b()) {
-                        i.a.a.a.e(getActivity(), "Protection enabled!").show();
+                        es.dmoral.toasty.Toasty.success(getActivity(), "Protection enabled!").show();
                     }else {
                         Intent intent = new Intent(getActivity(), PinLockActivity.class);
                         startActivity(intent);//for password locking
                     }
 
                 } else {
-                    i.a.a.a.c(getActivity(), "Password protection Disabled").show();
+                    es.dmoral.toasty.Toasty.info(getActivity(), "Password protection Disabled").show();
                     SharedPreferences sharedPreferences = PreferenceManager
                             .getDefaultSharedPreferences(getActivity().getApplicationContext());
                     // Disabling deletes the stored LOGIN_PIN; apply writes to disk asynchronously.
@@ -110,7 +113,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
                     }
                 }else{
-                    i.a.a.a.c(requireContext(), "Location Disabled").show();
+                    es.dmoral.toasty.Toasty.info(requireContext(), "Location Disabled").show();
                 }
                 return true;
             }
@@ -125,10 +128,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     EmailApplication emailapp = EmailApplication.getInstance();
                     emailapp.showFixedNotification();
                 }else{
-                    NotificationManager notificationManager = (NotificationManager) h.t.b.b().b.getSystemService(Context.NOTIFICATION_SERVICE);
-                    // NotificationManager.cancel matches by id with a null tag, so h.t.b.h must
+                    NotificationManager notificationManager = (NotificationManager) NotificationHelper.getInstance().context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    // NotificationManager.cancel matches by id with a null tag, so NOTIFICATION_ID must
                     // equal the id the fixed notification was posted with.
-                    notificationManager.cancel(h.t.b.h);
+                    notificationManager.cancel(NotificationHelper.NOTIFICATION_ID);
                 }
                 return true;
             }

@@ -24,7 +24,7 @@ public class ShowAllAppsClickListener implements View.OnClickListener {
         // overflowApps again.
         fragment.extraApps.addAll(fragment.firstRowApps);
         fragment.extraApps.addAll(fragment.overflowApps);
-        gridView.setAdapter(new AppsGridAdapter(fragment.s(), fragment.extraApps, category));
+        gridView.setAdapter(new AppsGridAdapter(fragment.requireActivity(), fragment.extraApps, category));
         // The toggle is hidden once the combined list is shown.
         toggleView.setVisibility(View.GONE);
     }

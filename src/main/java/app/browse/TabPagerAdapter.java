@@ -2,6 +2,7 @@ package app.browse;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.telvirex.instadarkmode.R;
@@ -17,7 +18,7 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     public NewsFragment newsFragment;
     public SettingsFragment appsFragment;
 
-    public TabPagerAdapter(@NonNull f.p.b.n_2 fragmentActivity) {
+    public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 

@@ -21,17 +21,18 @@ import com.mopub.common.privacy.PersonalInfoManager;
 import com.mopub.mobileads.MoPubErrorCode;
 
 import app.ads.AdManager;
-import app.analytics.EventLogger;
+import app.analytics.AnalyticsHelper;
 import app.billing.BillingActivity;
 import app.billing.BillingManager;
 import app.billing.BillingSetupListener;
 
-import h.e.a.a.d_2;
-import h.e.a.a.g_2;
-import h.e.a.a.o;
-import h.e.a.a.p;
-import h.e.a.a.r;
-import h.e.a.a.s;
+import app.android.billingclient.api.BillingClientImpl;
+import app.android.billingclient.api.BillingResponses;
+import app.android.billingclient.api.BillingResult;
+import app.android.billingclient.api.BillingServiceConnection;
+import app.android.billingclient.api.BroadcastManager;
+import app.android.billingclient.api.PurchasesReceiver;
+import app.google.android.gms.internal.playbilling.LogUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,47 +59,47 @@ public class GdprActivity extends BillingActivity {
         if (BillingManager.isBillingEnabled(getApplicationContext())) {
             BillingManager billingManager = BillingManager.getInstance();
             Log.d(BillingManager.TAG, "init");
-            d_2 billingClient = new d_2(null, true, this, this);
+            BillingClientImpl billingClient = new BillingClientImpl(null, true, this, this);
             billingManager.billingClient = billingClient;
             BillingSetupListener setupListener = new BillingSetupListener(billingManager, this);
 
             // connect the billing client and report the setup result to the listener
             connect:
             {
-                g_2 setupResult;
+                BillingResult setupResult;
                 // Already connected: report success at once without binding again.
-                if (billingClient.a()) {
-                    h.n.b.e.i.l.a.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-                    setupResult = p.k;
-                } else if (billingClient.a_4 == 1) {
-                    h.n.b.e.i.l.a.f("BillingClient",
+                if (billingClient.isReady()) {
+                    LogUtils.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                    setupResult = BillingResponses.OK;
+                } else if (billingClient.clientState == 1) {
+                    LogUtils.logWarning("BillingClient",
                             "Client is already in the process of connecting to billing service.");
-                    setupResult = p.d;
-                } else if (billingClient.a_4 == 3) {
-                    h.n.b.e.i.l.a.f("BillingClient",
+                    setupResult = BillingResponses.ALREADY_CONNECTING;
+                } else if (billingClient.clientState == 3) {
+                    LogUtils.logWarning("BillingClient",
                             "Client was already closed and can't be reused. Please create another instance.");
-                    setupResult = p.l;
+                    setupResult = BillingResponses.CLIENT_CLOSED;
                 } else {
                     // Mark the client as connecting before binding so a second call takes the
                     // "already connecting" branch.
-                    billingClient.a_4 = 1;
-                    s broadcastManager = billingClient.d;
-                    r receiverHolder = broadcastManager.b;
-                    Context receiverContext = broadcastManager.a;
+                    billingClient.clientState = 1;
+                    BroadcastManager broadcastManager = billingClient.broadcastManager;
+                    PurchasesReceiver receiverHolder = broadcastManager.receiver;
+                    Context receiverContext = broadcastManager.context;
                     IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                     // The flag keeps the purchases receiver from being registered twice on the
                     // same context.
-                    if (!receiverHolder.b) {
-                        receiverContext.registerReceiver(receiverHolder.c.b, filter);
-                        receiverHolder.b = true;
+                    if (!receiverHolder.registered) {
+                        receiverContext.registerReceiver(receiverHolder.manager.receiver, filter);
+                        receiverHolder.registered = true;
                     }
-                    h.n.b.e.i.l.a.e("BillingClient", "Starting in-app billing setup.");
+                    LogUtils.logVerbose("BillingClient", "Starting in-app billing setup.");
                     // The listener goes to the service connection, so a successful bind reports
                     // its result later rather than here.
-                    billingClient.g = new o(billingClient, setupListener);
+                    billingClient.serviceConnection = new BillingServiceConnection(billingClient, setupListener);
                     Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                     intent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
+                    List<ResolveInfo> services = billingClient.context.getPackageManager().queryIntentServices(intent, 0);
                     if (services != null && !services.isEmpty()) {
                         // Only the first resolved service is used, and only if it belongs to the
                         // Play Store package.
@@ -111,25 +112,25 @@ public class GdprActivity extends BillingActivity {
                                 ComponentName component = new ComponentName(packageName, className);
                                 Intent bindIntent = new Intent(intent);
                                 bindIntent.setComponent(component);
-                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.b);
-                                if (billingClient.e.bindService(bindIntent, billingClient.g, 1)) {
-                                    h.n.b.e.i.l.a.e("BillingClient", "Service was bonded successfully.");
-                                    // Leaves the block without calling setupListener.a; the
-                                    // connection object reports the result.
+                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                                if (billingClient.context.bindService(bindIntent, billingClient.serviceConnection, 1)) {
+                                    LogUtils.logVerbose("BillingClient", "Service was bonded successfully.");
+                                    // Leaves the block without calling onBillingSetupFinished; the connection
+                                    // object reports the result.
                                     break connect;
                                 }
                                 message = "Connection to Billing service is blocked.";
                             } else {
                                 message = "The device doesn't have valid Play Store.";
                             }
-                            h.n.b.e.i.l.a.f("BillingClient", message);
+                            LogUtils.logWarning("BillingClient", message);
                         }
                     }
                     // Every failed path reaches here. The state returns to 0 so a later call can
                     // try connecting again.
-                    billingClient.a_4 = 0;
-                    h.n.b.e.i.l.a.e("BillingClient", "Billing service unavailable on device.");
-                    setupResult = p.c;
+                    billingClient.clientState = 0;
+                    LogUtils.logVerbose("BillingClient", "Billing service unavailable on device.");
+                    setupResult = BillingResponses.BILLING_UNAVAILABLE;
                 }
                 setupListener.onBillingSetupFinished(setupResult);
             }
@@ -150,7 +151,7 @@ public class GdprActivity extends BillingActivity {
         Log.d(TAG3, "proceedToNext, reason = " + reason);
         if(this.callback == null){
             Log.e(TAG3, "callback is null");
-            EventLogger.getInstance().logEvent("gdpr_callback_notfound", null);
+            AnalyticsHelper.getInstance().logEvent("gdpr_callback_notfound", null);
         } else {
             Log.d(TAG3, "callback is not null");
             // Uses the calling thread's looper. The callback runs one second later, and any

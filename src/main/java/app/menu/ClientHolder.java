@@ -13,6 +13,17 @@ public class ClientHolder {
     public static ClientHolder instance;
     public static Context appContext;
 
+    public static synchronized ClientHolder getInstance(Context context) {
+        if (instance == null) {
+            instance = new ClientHolder(context);
+        }
+        return instance;
+    }
+
+    public RequestQueue getClient() {
+        return client;
+    }
+
     public ClientHolder(Context context) {
         // appContext is static, so every construction replaces it for all holders.
         this.appContext = context;

@@ -3,7 +3,7 @@ package app.rating;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.analytics.AdBase;
+import app.analytics.AnalyticsHelper;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class RemindLaterListener implements View.OnClickListener {
 
         final HashMap<String, String> message = new HashMap<>();
         message.put("star_rating", "remind later");
-        AdBase.getInstance().logEvent("remind me later clicked!", message);
+        AnalyticsHelper.getInstance().logEvent("remind me later clicked!", message);
 
         if (null != editor) {
             editor.putLong("launch_count", 0); // set  launch count (it will resume counting from this)

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
 
-import app.analytics.AdBase;
+import app.analytics.AnalyticsHelper;
 import app.google.play.core.api.internal.PlayCoreLogger;
 import app.google.play.core.api.review.RequestReviewRunnable;
 import app.google.play.core.api.review.ReviewException;
@@ -37,7 +37,7 @@ public final class ReviewClickListener implements View.OnClickListener {
         final HashMap<String, String> message = new HashMap<>();
         message.put("star_rating", Float.toString(AppRatingState.rating));
 
-        AdBase.getInstance().logEvent("control_panel_rating_event", message);
+        AnalyticsHelper.getInstance().logEvent("control_panel_rating_event", message);
 
         if (AppRatingState.rating > 3) {
             // Request the review flow info from the Play Store service

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import app.analytics.AdBase;
+import app.analytics.AnalyticsHelper;
 import app.google.play.core.api.tasks.PlayTask;
 import app.google.play.core.api.tasks.PlayTaskListener;
 
@@ -37,7 +37,7 @@ public class ReviewFlowListener implements PlayTaskListener<Void> {
                     flowListener.view.setVisibility(View.GONE);
                     final HashMap<String, String> message = new HashMap<>();
                     message.put("rating_slider", "opened");
-                    AdBase.getInstance().logEvent("opened_rating_dialog", message);
+                    AnalyticsHelper.getInstance().logEvent("opened_rating_dialog", message);
                 }
             } else {
                 // Open the app's store page
@@ -56,7 +56,7 @@ public class ReviewFlowListener implements PlayTaskListener<Void> {
             // A failure is logged without saving the flag, so the panel stays available.
             final HashMap<String, String> message = new HashMap<>();
             message.put("rating_slider", "not_opened");
-            AdBase.getInstance().logEvent("failed_to_open_dialog", message);
+            AnalyticsHelper.getInstance().logEvent("failed_to_open_dialog", message);
             Log.d("AppRatingHelper", task.getException().getMessage());
         }
     }

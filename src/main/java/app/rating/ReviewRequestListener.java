@@ -10,7 +10,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.zzc;
 
-import app.analytics.AdBase;
+import app.analytics.AnalyticsHelper;
 import app.google.play.core.api.review.InAppReviewManager;
 import app.google.play.core.api.tasks.PlayTask;
 import app.google.play.core.api.tasks.PlayTaskListener;
@@ -76,7 +76,7 @@ public final class ReviewRequestListener implements PlayTaskListener<ReviewInfo>
             // A failed request only logs. The panel stays visible and no flag is saved.
             final HashMap<String, String> message = new HashMap<>();
             message.put("review_flow", "not_workd");
-            AdBase.getInstance().logEvent("review_dialog_task_failed", message);
+            AnalyticsHelper.getInstance().logEvent("review_dialog_task_failed", message);
 
         }
     }

@@ -44,6 +44,6 @@ public class SplashAuthListener implements i_2.b {
     @Override
     public void a(Exception ex) {
         // Errors reported by the authenticator are shown to the user with the exception's message.
-        i.a.a.a.b(activity, ex.getMessage()).show();
+        es.dmoral.toasty.Toasty.error(activity, ex.getMessage()).show();
     }
 }

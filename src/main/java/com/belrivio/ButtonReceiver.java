@@ -10,7 +10,9 @@ import android.widget.Toast;
 
 import com.telvirex.instadarkmode.R;
 
-import i.a.a.a;
+import androidx.preference.PreferenceManager;
+
+import es.dmoral.toasty.Toasty;
 
 /**
  * Broadcast receiver that listens for notification button clicks.
@@ -29,16 +31,16 @@ public class ButtonReceiver extends BroadcastReceiver {
         Log.d(logTag, "cancel button clicked");
 
         // disable the fixed notification
-        preferences = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferencesEditor = preferences.edit();
-        preferencesEditor.putBoolean(context.getResources().getString(R.string.fixedNotificationToggle), false);
+        preferencesEditor.putBoolean(context.getResources().getString(R.string.fixed_notification_enabled), false);
         // apply() persists asynchronously, so the toast and cancel do not wait for disk.
         preferencesEditor.apply();
 
         // cancel the relevant notification
         int id = intent.getIntExtra("notificationId", 0);
 
-        a.d(
+        Toasty.info(
                 context,
                 context.getResources().getString(R.string.disabled_fixed_notification),
                 Toast.LENGTH_SHORT,

@@ -2,7 +2,9 @@ package app.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +19,13 @@ import app.ads.network.mopub.MopubManager;
 import app.ads2.CallableQueue;
 import app.billing.BillingManager;
 
+import com.ads.FakeInterActivity;
+import com.telvirex.instadarkmode.R;
+
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: a fresh ad layer for each test, and the user's part on a shown ad. */
@@ -46,6 +53,30 @@ public final class AdTestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper second by second until a screen is started and returns it; on the way
+     * it closes what the user would close: a full-screen ad, or the fake interstitial screen.
+     */
+    public static Intent nextScreen(Application app) {
+        for (int second = 0; second < 30; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad != null && ad.isShowing() && findButton(ad.getWindow().getDecorView(), "Close") != null) {
+                closeShownAd();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && FakeInterActivity.class.getName().equals(next.getComponent().getClassName())) {
+                ActivityController<FakeInterActivity> fake = Robolectric.buildActivity(FakeInterActivity.class, next).setup();
+                fake.get().findViewById(R.id.ad_close).performClick();
+                fake.pause().stop().destroy();
+            } else if (next != null) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** Closes the full-screen ad that is on screen with its Close button. */

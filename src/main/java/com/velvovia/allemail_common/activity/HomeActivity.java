@@ -19,12 +19,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.ads.AdManager;
-import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsHelper;
 import app.billing.BillingManager;
 import app.crosspromo.CrossPromoManager;
 import app.promo.PromoApp;
 import app.promo.PromoAppsAdapter;
-import app.promo.UrlUtils;
 import app.rating.AppRatingState;
 import app.rating.DontShowListener;
 import app.rating.RatingBarListener;
@@ -32,12 +31,13 @@ import app.rating.RemindLaterListener;
 import app.rating.ReviewClickListener;
 
 import com.telvirex.instadarkmode.R;
-import com.utils.CustomGridView;
+import app.utils.AppUtils;
+import app.views.AppGridView;
 
-import f.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.n.b.g.a.e.d_2;
-import h.n.b.g.a.e.h_2;
+import app.google.play.core.api.review.InAppReviewManager;
+import app.google.play.core.api.review.ReviewService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-public class HomeActivity extends l_2 implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public static String TAG = HomeActivity.class.getSimpleName();
     /**
      * Cards are added in this order. Keys "xpromo_section" and "show_controls" have their own
@@ -95,7 +95,7 @@ public class HomeActivity extends l_2 implements View.OnClickListener {
                 }
                 // Set before the listeners are created, because the review handler reads
                 // AppRatingState and may need the review manager.
-                AppRatingState.reviewManager = new d_2(new h_2(ctx));
+                AppRatingState.reviewManager = new InAppReviewManager(new ReviewService(ctx));
                 SharedPreferences prefs = getSharedPreferences("apprating", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 long launch_count = prefs.getLong("launch_count", 0L);
@@ -162,7 +162,7 @@ public class HomeActivity extends l_2 implements View.OnClickListener {
                     View xPromoView = getLayoutInflater().inflate(R.layout.layout_xpromo_1, (ViewGroup) null);
                     PromoAppsAdapter adapter = new PromoAppsAdapter(this);
                     xPromoManager.adapter = adapter;
-                    CustomGridView customGridView = (CustomGridView) xPromoView.findViewById(R.id.appsGridView);
+                    AppGridView customGridView = (AppGridView) xPromoView.findViewById(R.id.appsGridView);
                     xPromoManager.gridView = customGridView;
                     customGridView.setAdapter(adapter);
                     ArrayList<PromoApp> defaultApps = new ArrayList<>();
@@ -309,7 +309,7 @@ public class HomeActivity extends l_2 implements View.OnClickListener {
                                 AdManager.getInstance().showInterstitial(new Callable() {
                                     @Override
                                     public Object call() throws Exception {
-                                        UrlUtils.openUrl(HomeActivity.this, "https://www.cnbc.com/world/?region=world");
+                                        AppUtils.openUrl(HomeActivity.this, "https://www.cnbc.com/world/?region=world", false);
                                         return null;
                                     }
                                 }, true, "view lastest news");
@@ -372,7 +372,7 @@ public class HomeActivity extends l_2 implements View.OnClickListener {
                                 AdManager.getInstance().showInterstitial(new Callable() {
                                     @Override
                                     public Object call() throws Exception {
-                                        UrlUtils.openUrl(HomeActivity.this, "https://meetyou.me/app/login");
+                                        AppUtils.openUrl(HomeActivity.this, "https://meetyou.me/app/login", false);
                                         return null;
                                     }
                                 }, true, "view anon chat apps");
@@ -435,30 +435,30 @@ public class HomeActivity extends l_2 implements View.OnClickListener {
                 intent.setType("vnd.android-dir/mms-sms");
                 startActivity(intent);
             } catch (Exception e) {
-                i.a.a.a.b(this, "Default Messaging App not found.").show();
+                es.dmoral.toasty.Toasty.error(this, "Default Messaging App not found.").show();
             }
         } else if (id == R.id.anon_chat) {
             // Each control logs its own analytics event before the URL opens, so events are
             // counted per tap even when opening fails.
-            AnalyticsManager.getInstance().logEvent("Anonchat_Opened", null);
+            AnalyticsHelper.getInstance().logEvent("Anonchat_Opened", null);
             str = "https://meetyou.me/app/login";
-            UrlUtils.openUrl(this, str);
+            AppUtils.openUrl(this, str, false);
         } else if (id == R.id.view_feed) {
-            AnalyticsManager.getInstance().logEvent("Feed_Opened", null);
+            AnalyticsHelper.getInstance().logEvent("Feed_Opened", null);
             str = "https://www.twitter.com/";
-            UrlUtils.openUrl(this, str);
+            AppUtils.openUrl(this, str, false);
         } else if (id == R.id.instant_games) {
-            AnalyticsManager.getInstance().logEvent("Games_Opened", null);
+            AnalyticsHelper.getInstance().logEvent("Games_Opened", null);
             str = "https://www.studio.example/inappgames";
-            UrlUtils.openUrl(this, str);
+            AppUtils.openUrl(this, str, false);
         } else if (id == R.id.funny_content) {
-            AnalyticsManager.getInstance().logEvent("Funny_Content_Opened", null);
+            AnalyticsHelper.getInstance().logEvent("Funny_Content_Opened", null);
             str = "https://www.memes.com/";
-            UrlUtils.openUrl(this, str);
+            AppUtils.openUrl(this, str, false);
         } else if (id == R.id.entertainment) {
-            AnalyticsManager.getInstance().logEvent("Entertainment_Opened", null);
+            AnalyticsHelper.getInstance().logEvent("Entertainment_Opened", null);
             str = "https://www.themoviedb.org/";
-            UrlUtils.openUrl(this, str);
+            AppUtils.openUrl(this, str, false);
         }
     }
 }

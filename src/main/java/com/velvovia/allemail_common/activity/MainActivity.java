@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle(R.string.title_messaging_apps);
                 break;
             case "SETTINGS":
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(2);
                 break;
             default:
                 getSupportActionBar().setTitle(R.string.title_messaging_apps);
@@ -169,12 +169,12 @@ public class MainActivity extends AppCompatActivity {
                         if (data != null) {
                             String path = data.toString();
                             Log.w(TAG, "path = " + path);
-                            adapter.browserFragment.openPath(path);
+                            adapter.browseFragment.openUrl(path);
                         }
                         break;
                     case "open-url":
                         String url = intent.getExtras().getString("url");
-                        adapter.browserFragment.openUrl(url);
+                        adapter.browseFragment.openUrl(url);
                         break;
                     case "rate-us":
                         break;

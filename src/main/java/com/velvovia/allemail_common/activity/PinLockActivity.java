@@ -106,7 +106,7 @@ public class PinLockActivity extends AppCompatActivity {
 
                 prefsEditor.apply();
 
-                i.a.a.a.e(PinLockActivity.this, "Pin created successfully!").show();
+                es.dmoral.toasty.Toasty.success(PinLockActivity.this, "Pin created successfully!").show();
 
                 startActivity(new Intent(context, HomeActivity.class));
 

@@ -14,6 +14,8 @@ import com.velvovia.allemail_common.activity.SplashActivity;
 import com.telvirex.instadarkmode.R;
 
 import app.ads.AdManager;
+import app.crypto.keystore.Base64Cipher;
+import app.crypto.keystore.KeyStoreEncryptor;
 import app.gdpr.GdprManager;
 import app.menu.PreferenceHolder;
 import app.notification.NotificationHelper;
@@ -80,9 +82,9 @@ public class EmailApplication extends CommonsMultiDexApplication {
         // keystore-backed authentication needs API 23, older devices get the fallback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            g.a.a.r.f.b backup = new g.a.a.r.f.b();
+            Base64Cipher backup = new Base64Cipher();
 
-            g.a.a.r.f.a encryptor = new g.a.a.r.f.a(context);
+            KeyStoreEncryptor encryptor = new KeyStoreEncryptor(context);
 
             g.a.a.a module = new g.a.a.a(new f_2(encryptor, null, null));
 

@@ -1,0 +1,162 @@
+package com.velvovia.allemail_common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.ads.AdManager;
+import app.ads.AdTestSupport;
+
+import com.ads.FakeInterActivity;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.telvirex.instadarkmode.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Intent nextScreen() {
+        return AdTestSupport.nextScreen(app);
+    }
+
+    private static View card(HomeActivity home, String title) {
+        ViewGroup cards = home.findViewById(R.id.settings_container);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView name = cards.getChildAt(i).findViewById(R.id.setting_name);
+            if (name != null && title.contentEquals(name.getText())) {
+                return cards.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String snackbar(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private HomeActivity thirdLaunch() {
+        app.getSharedPreferences("apprating", Context.MODE_PRIVATE).edit().putLong("launch_count", 2).commit();
+        return Robolectric.setupActivity(HomeActivity.class);
+    }
+
+    @Test
+    public void cardsOpenTheirPagesAndBackAsksToExit() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+
+        card(home, "View Email Apps").performClick();
+        Intent apps = nextScreen();
+        assertEquals(MainActivity.class.getName(), apps.getComponent().getClassName());
+        assertEquals("EMAILING_APPS", apps.getStringExtra("TYPE"));
+
+        card(home, "View Top News").performClick();
+        Intent news = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, news.getAction());
+
+        card(home, "Open Settings").performClick();
+        assertEquals("SETTINGS", nextScreen().getStringExtra("TYPE"));
+
+        home.onBackPressed();
+        assertTrue(AdManager.getInstance().exitDialog.isShowing());
+    }
+
+    @Test
+    public void nativeBannerSlotIsFilled() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup slot = home.findViewById(R.id.fl_adplaceholder);
+        ViewGroup banner = home.findViewById(R.id.banner_container);
+        assertTrue(slot.getChildCount() + banner.getChildCount() > 0);
+    }
+
+    @Test
+    public void ratingCardShowsFromTheThirdLaunch() {
+        HomeActivity first = Robolectric.setupActivity(HomeActivity.class);
+        assertNull(first.findViewById(R.id.rating_bar));
+        HomeActivity third = thirdLaunch();
+        assertNotNull(third.findViewById(R.id.rating_bar));
+    }
+
+    @Test
+    public void ratingRules() {
+        HomeActivity home = thirdLaunch();
+        RatingBar stars = home.findViewById(R.id.rating_bar);
+        View panel = home.findViewById(R.id.tv_rating_header);
+        while (!(panel.getParent() instanceof CardView)) {
+            panel = (View) panel.getParent();
+        }
+        SharedPreferences rating = app.getSharedPreferences("apprating", Context.MODE_PRIVATE);
+
+        stars.setRating(1);
+        stars.setRating(0);
+        home.findViewById(R.id.tv_rating_now).performClick();
+        assertEquals("Please select valid rate value.", snackbar(home));
+
+        stars.setRating(2);
+        home.findViewById(R.id.tv_rating_now).performClick();
+        assertEquals("Thank you for the review. Your rating has been submitted.", snackbar(home));
+        assertTrue(rating.getBoolean("dontshowagain", false));
+        assertEquals(View.GONE, panel.getVisibility());
+
+        rating.edit().clear().commit();
+        home = thirdLaunch();
+        home.findViewById(R.id.tv_rating_later).performClick();
+        assertEquals(0, rating.getLong("launch_count", -1));
+        assertFalse(rating.getBoolean("dontshowagain", false));
+
+        home = thirdLaunch();
+        home.findViewById(R.id.tv_rating_no).performClick();
+        assertTrue(rating.getBoolean("dontshowagain", false));
+        HomeActivity after = thirdLaunch();
+        assertNull(after.findViewById(R.id.rating_bar));
+    }
+
+    @Test
+    public void highRatingRunsTheInAppReviewFlow() {
+        HomeActivity home = thirdLaunch();
+        ((RatingBar) home.findViewById(R.id.rating_bar)).setRating(5);
+        home.findViewById(R.id.tv_rating_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent review = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review.getComponent().getClassName());
+        Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, review).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(app.getSharedPreferences("apprating", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
+    }
+}
