@@ -67,6 +67,12 @@ public class AdManagerTest {
         ads = AdManager.getInstance();
     }
 
+    private void makePremium() {
+        SharedPreferences billing = app.getSharedPreferences("billing_sharedpref", Context.MODE_PRIVATE);
+        billing.edit().putBoolean("premium_user", true).commit();
+        BillingManager.getInstance().preferences = billing;
+    }
+
     private void start(String... order) {
         AdManager.networkOrder = order.length == 0 ? null : new ArrayList<>(Arrays.asList(order));
         ads.initialize(app, false, "test");
@@ -160,9 +166,7 @@ public class AdManagerTest {
         ads.showInterstitial(callback, true, "test");
         assertEquals(1, runs.get());
 
-        SharedPreferences billing = app.getSharedPreferences("billing_sharedpref", Context.MODE_PRIVATE);
-        billing.edit().putBoolean("premium_user", true).commit();
-        BillingManager.getInstance().preferences = billing;
+        makePremium();
         ads.loadInter(0, "test");
         idle();
         ads.showInterstitial(callback, false, "test");
@@ -202,9 +206,7 @@ public class AdManagerTest {
         idle();
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.fl_adplaceholder)).getChildCount());
 
-        SharedPreferences billing = app.getSharedPreferences("billing_sharedpref", Context.MODE_PRIVATE);
-        billing.edit().putBoolean("premium_user", true).commit();
-        BillingManager.getInstance().preferences = billing;
+        makePremium();
         View premiumHost = activity.getLayoutInflater().inflate(R.layout.layout_ads_control, null);
         ads.renderPreloadedNative(0, activity, premiumHost);
         assertEquals(View.GONE, premiumHost.findViewById(R.id.shimmer_container).getVisibility());
