@@ -4,8 +4,8 @@ package com.andrognito.pinlockview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
+import android.widget.Space;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class PinLockView extends LinearLayout {
             for (String label : labels) {
                 LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
                 if (label == null) {
-                    row.addView(new View(context), params);
+                    row.addView(new Space(context), params);
                     continue;
                 }
                 Button key = new Button(context);

@@ -8,11 +8,14 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -104,8 +107,12 @@ public class MainScreensTest {
         PackageInfo gmail = new PackageInfo();
         gmail.packageName = "com.google.android.gm";
         shadowOf(app.getPackageManager()).installPackage(gmail);
-        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage("com.google.android.gm");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.gm");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.google.android.gm";
+        launcher.activityInfo.name = "com.google.android.gm.ConversationListActivityGmail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, launcher);
         MainActivity main = main("EMAILING_APPS");
         View page = main.findViewById(R.id.content_container_inner);
 
@@ -113,6 +120,8 @@ public class MainScreensTest {
         assertEquals(10, all.getAdapter().getCount());
         GridView installed = grid(page, "native-apps");
         assertEquals(1, installed.getAdapter().getCount());
+        installed.performItemClick(null, 0, 0);
+        assertEquals("com.google.android.gm", nextScreen().getComponent().getPackageName());
 
         all.performItemClick(null, 0, 0);
         Intent opened = nextScreen();
@@ -131,6 +140,14 @@ public class MainScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, nextScreen().getAction());
         page.getRootView().findViewById(R.id.check_email).performClick();
         assertEquals("https://www.gmail.com/", nextScreen().getDataString());
+        page.getRootView().findViewById(R.id.calendar).performClick();
+        assertTrue(nextScreen().getDataString().startsWith("content://com.android.calendar/time/"));
+
+        ViewGroup sections = (ViewGroup) page;
+        View viewMore = sections.getChildAt(sections.indexOfChild(all) + 1);
+        viewMore.performClick();
+        assertEquals(View.GONE, viewMore.getVisibility());
+        assertEquals(10, all.getAdapter().getCount());
     }
 
     @Test
