@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends LoadableAd {
 
     /** What loadAd needs: the listener to answer. */
     public static class InterstitialLoadAdConfig {
@@ -37,27 +37,11 @@ public class InterstitialAd implements Ad {
     }
 
     private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean invalidated;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded && !invalidated;
-    }
-
-    public boolean isAdInvalidated() {
-        return invalidated;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -68,22 +52,7 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialLoadAdConfig config) {
         final InterstitialAdListener l = config == null ? null : config.listener;
         listener = l;
-        loaded = false;
-        StandIn.post(() -> {
-            if (invalidated) {
-                return;
-            }
-            if (!StandIn.fills(placementId)) {
-                if (l != null) {
-                    l.onError(this, StandIn.noFill());
-                }
-                return;
-            }
-            loaded = true;
-            if (l != null) {
-                l.onAdLoaded(this);
-            }
-        });
+        load(l, () -> { });
     }
 
     /**
@@ -127,10 +96,5 @@ public class InterstitialAd implements Ad {
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        invalidated = true;
-        loaded = false;
     }
 }

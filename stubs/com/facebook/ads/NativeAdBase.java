@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NativeAdBase implements Ad {
+public abstract class NativeAdBase extends LoadableAd {
 
     /** What loadAd needs: the listener to answer. */
     public static class NativeLoadAdConfig {
@@ -34,28 +34,12 @@ public abstract class NativeAdBase implements Ad {
         }
     }
 
-    private final String placementId;
     private NativeAdListener listener;
-    private boolean loaded;
-    private boolean invalidated;
     private boolean impressionLogged;
     private final List<View> clickableViews = new ArrayList<>();
 
     NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded && !invalidated;
-    }
-
-    public boolean isAdInvalidated() {
-        return invalidated;
+        super(placementId);
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
@@ -66,30 +50,16 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         final NativeAdListener l = config == null ? null : config.listener;
         listener = l;
-        loaded = false;
-        StandIn.post(() -> {
-            if (invalidated) {
-                return;
-            }
-            if (!StandIn.fills(placementId)) {
-                if (l != null) {
-                    l.onError(this, StandIn.noFill());
-                }
-                return;
-            }
-            loaded = true;
-            if (l != null) {
-                l.onAdLoaded(this);
-                if (!invalidated) {
-                    l.onMediaDownloaded(this);
-                }
+        load(l, () -> {
+            if (!invalidated) {
+                l.onMediaDownloaded(this);
             }
         });
     }
 
+    @Override
     public void destroy() {
-        invalidated = true;
-        loaded = false;
+        super.destroy();
         unregisterView();
     }
 
