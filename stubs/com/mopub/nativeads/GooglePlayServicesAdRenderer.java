@@ -8,16 +8,8 @@ public class GooglePlayServicesAdRenderer implements MoPubAdRenderer {
         this.viewBinder = viewBinder;
     }
 
-    /** The media layout takes the place of the main image. */
     @Override
     public ViewBinder getViewBinder() {
-        return new ViewBinder.Builder(viewBinder.layoutId)
-                .titleId(viewBinder.titleId)
-                .textId(viewBinder.textId)
-                .callToActionId(viewBinder.callToActionId)
-                .iconImageId(viewBinder.iconImageId)
-                .mainImageId(viewBinder.mediaLayoutId)
-                .privacyInformationIconImageId(viewBinder.privacyInformationIconImageId)
-                .build();
+        return viewBinder.viewBinder;
     }
 }

@@ -1,70 +1,52 @@
-// Stand-in for MoPub's GooglePlayServicesViewBinder (discontinued, not served here): a native layout id and its asset view ids (0 = none).
+// Stand-in for MoPub's GooglePlayServicesViewBinder (discontinued, not served here): a native layout id and its asset view ids, kept as the ViewBinder the stand-in renders with (the media layout takes the main image's place).
 package com.mopub.nativeads;
 
 public class GooglePlayServicesViewBinder {
-    public final int layoutId;
-    public final int mediaLayoutId;
-    public final int titleId;
-    public final int textId;
-    public final int iconImageId;
-    public final int callToActionId;
-    public final int privacyInformationIconImageId;
+    final ViewBinder viewBinder;
 
-    private GooglePlayServicesViewBinder(Builder builder) {
-        layoutId = builder.layoutId;
-        mediaLayoutId = builder.mediaLayoutId;
-        titleId = builder.titleId;
-        textId = builder.textId;
-        iconImageId = builder.iconImageId;
-        callToActionId = builder.callToActionId;
-        privacyInformationIconImageId = builder.privacyInformationIconImageId;
+    private GooglePlayServicesViewBinder(ViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
     }
 
     public static final class Builder {
-        private final int layoutId;
-        private int mediaLayoutId;
-        private int titleId;
-        private int textId;
-        private int iconImageId;
-        private int callToActionId;
-        private int privacyInformationIconImageId;
+        private final ViewBinder.Builder binder;
 
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
+            binder = new ViewBinder.Builder(layoutId);
         }
 
         public Builder mediaLayoutId(int id) {
-            mediaLayoutId = id;
+            binder.mainImageId(id);
             return this;
         }
 
         public Builder titleId(int id) {
-            titleId = id;
+            binder.titleId(id);
             return this;
         }
 
         public Builder textId(int id) {
-            textId = id;
+            binder.textId(id);
             return this;
         }
 
         public Builder iconImageId(int id) {
-            iconImageId = id;
+            binder.iconImageId(id);
             return this;
         }
 
         public Builder callToActionId(int id) {
-            callToActionId = id;
+            binder.callToActionId(id);
             return this;
         }
 
         public Builder privacyInformationIconImageId(int id) {
-            privacyInformationIconImageId = id;
+            binder.privacyInformationIconImageId(id);
             return this;
         }
 
         public GooglePlayServicesViewBinder build() {
-            return new GooglePlayServicesViewBinder(this);
+            return new GooglePlayServicesViewBinder(binder.build());
         }
     }
 }
