@@ -151,6 +151,7 @@ public class BillingManager {
 			Log.d(TAG, "removePremium");
 			if (preferencesEditor != null) {
 				preferencesEditor.putBoolean("premium_user", false);
+				preferencesEditor.remove("subs_type");
 				preferencesEditor.apply();
 			}
 		}

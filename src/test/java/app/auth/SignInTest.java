@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.deeplink.DeepLinkActivity;
 import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.AuthResult;
 
 import h.k.a.a.k.i.b;
 import h.k.a.a.k.i.c;
@@ -26,9 +27,9 @@ public class SignInTest {
 
     @Test
     public void anonymousSignInCarriesOnToTheDestination() {
-        DeepLinkActivity activity = Robolectric.setupActivity(DeepLinkActivity.class);
-
-        new AnonymousSignInListener(activity, "https://example.com/inbox").a(new AuthResult() { });
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeepLinkActivity.class).setData(Uri.parse("https://example.com/inbox"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());

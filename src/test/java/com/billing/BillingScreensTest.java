@@ -1,6 +1,7 @@
 package com.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,23 @@ public class BillingScreensTest {
         details.findViewById(R.id.yearly_sub).performClick();
         assertEquals("https://play.google.com/store/account/subscriptions?sku=annual_subscription&package=com.telvirex.instadarkmode",
                 shadowOf(details).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aLapsedPlanShowsAsInactive() throws Exception {
+        ActivityController<PurchaseHistoryActivity> controller = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup();
+        BillingManager.getInstance().launchPurchaseFlow(controller.get(), "monthly_subscription");
+        PlayStore.pay(controller.get(), playStore, "monthly_subscription");
+
+        PlayStore.reset();
+        PlayStore.install();
+        PlayStore.connect(controller.get());
+        controller.pause().resume();
+        PlayStore.await(() -> !BillingManager.getInstance().isPremium());
+        assertFalse(BillingManager.getInstance().isPremium());
+        SubscriptionDetailsActivity details = Robolectric.setupActivity(SubscriptionDetailsActivity.class);
+        PlayStore.await(() -> details.findViewById(R.id.monthly_sub).hasOnClickListeners());
+        assertEquals("Inactive", text(details, R.id.month_status));
+        assertEquals("Inactive", text(details, R.id.year_status));
     }
 }

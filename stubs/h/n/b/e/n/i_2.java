@@ -71,6 +71,15 @@ public class i_2<T> {
         return this;
     }
 
+    /** addOnSuccessListener(listener): runs it with the result once this task succeeds. */
+    public i_2<T> g(final f_2 listener) {
+        return c(task -> {
+            if (task.r()) {
+                listener.a(task.n());
+            }
+        });
+    }
+
     /** onSuccessTask: the continuation's task once this one succeeds; a failure is passed on. */
     public <R> i_2<R> s(final h_2<T, R> continuation) {
         final i_2<R> next = new i_2<>();

@@ -142,6 +142,10 @@ public class MainActivity extends AppCompatActivity {
         } else if (itemId == R.id.menu_remove_ads) {
 
             AppUtils.openStorePage(this, "com.example.adfree");
+        } else if (itemId == android.R.id.home) {
+            startActivity(getParentActivityIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,12 +21,14 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.AppRunner;
 import app.ads.AdTestSupport;
 import app.browse.NewsFragment;
 import app.browse.SettingsFragment;
@@ -36,6 +39,8 @@ import com.telvirex.instadarkmode.R;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +95,16 @@ public class MainScreensTest {
     }
 
     @Test
+    public void upArrowGoesHome() {
+        MainActivity main = main("EMAILING_APPS");
+        ArrayList<View> up = new ArrayList<>();
+        main.toolbar.findViewsWithText(up, main.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void mainServesTheIntentsItIsGiven() {
         MainActivity main = main("EMAILING_APPS");
         main.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/inbox")), () -> null);
@@ -104,6 +119,7 @@ public class MainScreensTest {
 
     @Test
     public void homeSectionsFromTheOfflineData() throws Exception {
+        AppRunner.startProviders(app);
         PackageInfo gmail = new PackageInfo();
         gmail.packageName = "com.google.android.gm";
         shadowOf(app.getPackageManager()).installPackage(gmail);
@@ -130,6 +146,13 @@ public class MainScreensTest {
         assertEquals(1, recent.getAdapter().getCount());
         View cell = all.getAdapter().getView(0, null, all);
         assertEquals("(1)", ((TextView) cell.findViewById(R.id.grid_desc)).getText().toString());
+        ImageView icon = cell.findViewById(R.id.grid_image);
+        for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId() == R.drawable.gmail); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.drawable.gmail, shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
 
         EditText search = page.getRootView().findViewById(R.id.search_text);
         search.setText("imap settings");
