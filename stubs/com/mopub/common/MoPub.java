@@ -1,20 +1,29 @@
-// Stand-in for MoPub's MoPub SDK entry point (discontinued, not served here): nothing in the app initialises it, so it stays uninitialised.
+// Stand-in for MoPub's MoPub SDK entry point (discontinued, not served here): initialising it contacts nothing.
 package com.mopub.common;
+
+import android.content.Context;
 
 import com.mopub.common.privacy.PersonalInfoManager;
 
 public final class MoPub {
-    /** Set by tests only: when true, every MoPub load fails with NETWORK_NO_FILL. */
+    /** Set by tests only: when true, every MoPub load fails with no fill. */
     public static volatile boolean loadsFail;
+
+    private static volatile boolean initialized;
 
     private MoPub() {
     }
 
-    public static boolean isSdkInitialized() {
-        return false;
+    /** Done at once: the stand-in has nothing to set up. */
+    public static void initializeSdk(Context context) {
+        initialized = true;
     }
 
-    /** Null while the SDK is not initialised, which here is always; callers then skip consent. */
+    public static boolean isSdkInitialized() {
+        return initialized;
+    }
+
+    /** Null: the stand-in keeps no consent state, so callers skip consent. */
     public static PersonalInfoManager getPersonalInformationManager() {
         return null;
     }

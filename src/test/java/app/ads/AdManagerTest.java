@@ -35,8 +35,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +64,12 @@ public class AdManagerTest {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.setupActivity(DebugAnalayticsActivity.class);
         ads = AdManager.getInstance();
+    }
+
+    /** The remote config a test sets would outlive it. */
+    @After
+    public void tearDown() {
+        AdTestSupport.reset();
     }
 
     private void makePremium() {
@@ -96,8 +101,7 @@ public class AdManagerTest {
     public void remoteConfigSetsTheOrderAndStoresUnitsAndLimits() throws Exception {
         String conf = "[{\"network_name\":\"ADMOB\",\"instance_no\":1,\"unit_inter\":\"test-admob-inter\",\"limit\":2,"
                 + "\"limit_duration\":600},{\"network_name\":\"ADMANAGER\",\"instance_no\":2},{\"network_name\":\"HUAWEI\"}]";
-        h.n.d.g0.k_2.b().f.c(new h.n.d.g0.r.k_2(new JSONObject().put("ad_config", conf),
-                h.n.d.g0.r.k_2.f, new JSONArray(), new JSONObject()));
+        AdTestSupport.remoteConfig(conf);
         start();
 
         assertEquals(Arrays.asList("ADMOB", "ADMANAGER_2"), AdManager.networkOrder);
@@ -133,6 +137,23 @@ public class AdManagerTest {
         assertEquals(0, runs.get());
         closeShownAd();
         assertEquals(1, runs.get());
+    }
+
+    @Test
+    public void aMopubLevelWithTheShippedUnitsHandsItsAdsOnAtOnce() throws Exception {
+        AdTestSupport.remoteConfig("[{\"network_name\":\"MOPUB\"},{\"network_name\":\"ADMANAGER\"}]");
+        start();
+        ads.loadInter(0, "test");
+        ads.preloadNative(0, activity);
+        idle();
+
+        ads.showInterstitial(callback, false, "test");
+        assertTrue(ads.interShowing);
+        closeShownAd();
+        assertEquals(1, runs.get());
+        ads.showExitDialog(activity, null);
+        idle();
+        assertEquals(1, ((ViewGroup) ads.exitDialog.findViewById(R.id.fl_adplaceholder)).getChildCount());
     }
 
     @Test

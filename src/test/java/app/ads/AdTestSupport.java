@@ -24,6 +24,9 @@ import com.telvirex.instadarkmode.R;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,7 @@ public final class AdTestSupport {
     public static void reset() {
         AdManager.instance = null;
         AdManager.networkOrder = null;
+        AdManager.clicksWithAdIntent = 0;
         CallableQueue.instance = null;
         AdMobManager.instances = null;
         AdMobProvider.instance = null;
@@ -45,6 +49,12 @@ public final class AdTestSupport {
         com.facebook.ads.AudienceNetworkAds.loadsFail = false;
         com.huawei.hms.ads.HwAds.loadsFail = false;
         h.n.d.g0.k_2.b().f.container = null;
+    }
+
+    /** Gives the app this ad_config value from remote config. */
+    public static void remoteConfig(String adConfig) throws JSONException {
+        h.n.d.g0.k_2.b().f.c(new h.n.d.g0.r.k_2(new JSONObject().put("ad_config", adConfig),
+                h.n.d.g0.r.k_2.f, new JSONArray(), new JSONObject()));
     }
 
     public static void idle() {

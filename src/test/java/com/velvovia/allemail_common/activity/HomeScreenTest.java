@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.AdManager;
 import app.ads.AdTestSupport;
+import app.ads.network.mopub.MopubManager;
 
 import com.ads.FakeInterActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -29,6 +30,7 @@ import com.telvirex.instadarkmode.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,12 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The remote config a test sets would outlive it. */
+    @After
+    public void tearDown() {
+        AdTestSupport.reset();
     }
 
     private Intent nextScreen() {
@@ -91,6 +99,33 @@ public class HomeScreenTest {
 
         home.onBackPressed();
         assertTrue(AdManager.getInstance().exitDialog.isShowing());
+    }
+
+    @Test
+    public void aMopubLevelShowsItsInterstitialOnACardTapAndItsNativeOnExit() throws Exception {
+        AdTestSupport.reset();
+        AdTestSupport.remoteConfig("[{\"network_name\":\"MOPUB\",\"unit_inter\":\"test-mopub-inter\",\"unit_native\":\"test-mopub-native\"},"
+                + "{\"network_name\":\"ADMANAGER\"}]");
+        AdManager.getInstance().initialize(app, false, "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        AdManager.getInstance().loadInter(0, "test");
+        AdManager.getInstance().preloadNative(0, home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.shimmer_container).getVisibility());
+
+        card(home, "Open Settings").performClick();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        card(home, "Open Settings").performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(1, MopubManager.getInstance().getInterTimings("MOPUB").size());
+        AdTestSupport.closeShownAd();
+        assertEquals("SETTINGS", shadowOf(home).getNextStartedActivity().getStringExtra("TYPE"));
+        AdTestSupport.idleFor(6000);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.onBackPressed();
+        assertNotNull(AdManager.getInstance().exitDialog.findViewById(R.id.native_title));
     }
 
     @Test
