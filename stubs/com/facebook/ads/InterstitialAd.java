@@ -1,13 +1,9 @@
 // Stand-in for Facebook Audience Network's InterstitialAd (not served here): show() opens a full-screen placeholder dialog.
 package com.facebook.ads;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import standin.FullScreenPlaceholder;
 
 public class InterstitialAd extends LoadableAd {
 
@@ -67,27 +63,11 @@ public class InterstitialAd extends LoadableAd {
         loaded = false;
         final InterstitialAdListener l = listener;
 
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(StandIn.COLOR);
-        TextView text = new TextView(context);
-        text.setText("Test interstitial ad");
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        root.addView(text);
-        Button close = new Button(context);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(close);
-        dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> {
+        FullScreenPlaceholder.show(context, StandIn.COLOR, () -> {
             if (l != null) {
                 l.onInterstitialDismissed(this);
             }
         });
-        dialog.show();
 
         StandIn.post(() -> {
             if (l != null) {

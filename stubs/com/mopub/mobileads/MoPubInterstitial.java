@@ -2,14 +2,13 @@
 package com.mopub.mobileads;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.mopub.common.MoPub;
+
+import standin.FullScreenPlaceholder;
 
 public class MoPubInterstitial {
 
@@ -54,7 +53,7 @@ public class MoPubInterstitial {
     }
 
     /**
-     * Opens a full-screen dialog with a "Close" button and reports onInterstitialShown; closing it
+     * Opens the full-screen placeholder ad and reports onInterstitialShown; closing it
      * reports onInterstitialDismissed. The ad is used up. Does nothing when not ready.
      */
     public void show() {
@@ -62,16 +61,7 @@ public class MoPubInterstitial {
             return;
         }
         ready = false;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        LinearLayout root = new LinearLayout(activity);
-        root.setGravity(Gravity.CENTER);
-        root.addView(close);
-        dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> listener.onInterstitialDismissed(this));
-        dialog.show();
+        FullScreenPlaceholder.show(activity, Color.BLACK, () -> listener.onInterstitialDismissed(this));
         listener.onInterstitialShown(this);
     }
 }

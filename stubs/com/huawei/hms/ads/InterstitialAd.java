@@ -2,13 +2,9 @@
 package com.huawei.hms.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import standin.FullScreenPlaceholder;
 
 public class InterstitialAd {
     private final Context context;
@@ -63,27 +59,11 @@ public class InterstitialAd {
         loaded = false;
         final AdListener l = listener;
 
-        final Dialog dialog = new Dialog(ctx, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout root = new LinearLayout(ctx);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(StandIn.COLOR);
-        TextView text = new TextView(ctx);
-        text.setText("Test interstitial ad");
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        root.addView(text);
-        Button close = new Button(ctx);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(close);
-        dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> {
+        FullScreenPlaceholder.show(ctx, StandIn.COLOR, () -> {
             if (l != null) {
                 l.onAdClosed();
             }
         });
-        dialog.show();
         StandIn.post(() -> {
             if (l != null) {
                 l.onAdOpened();

@@ -2,14 +2,11 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import h.n.b.e.a.l_2;
+
+import standin.FullScreenPlaceholder;
 
 public abstract class StandInFullScreenAd {
 
@@ -30,27 +27,11 @@ public abstract class StandInFullScreenAd {
         }
         shown = true;
 
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(Color.DKGRAY);
-        TextView text = new TextView(activity);
-        text.setText("Test interstitial ad");
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
-        layout.addView(text);
-        layout.addView(close);
-        dialog.setContentView(layout);
-        dialog.setOnDismissListener(d -> {
+        FullScreenPlaceholder.show(activity, Color.DKGRAY, () -> {
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
         });
-        dialog.show();
 
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
