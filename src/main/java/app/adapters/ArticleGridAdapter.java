@@ -53,29 +53,26 @@ public class ArticleGridAdapter extends BaseAdapter {
 
         View gridView;
 
-        // Content is bound only when a view is first inflated. A recycled convertView is returned
-        // unchanged, still showing the article it was built for.
+        // A view is inflated only when there is none to recycle; either way it is bound to the
+        // article at this position.
         if (convertView == null) {
             gridView = new View(context);
             gridView = inflater.inflate(R.layout.article_layout_1, null);
-
-            ImageView article_img = gridView.findViewById(R.id.article_img);
-            Article article = items.get(position);
-            // Picasso loads the image asynchronously, and the null callback means failures are not
-            // reported.
-            Picasso.get().load(article.imageUrl).into(article_img, null);
-            TextView article_title = gridView.findViewById(R.id.article_title);
-            TextView article_desc = gridView.findViewById(R.id.article_desc);
-            TextView article_src = gridView.findViewById(R.id.article_src);
-            article_title.setText(article.title);
-            article_desc.setText(article.description);
-            article_src.setText(article.source);
-
-
-
         } else {
             gridView = (View) convertView;
         }
+
+        ImageView article_img = gridView.findViewById(R.id.article_img);
+        Article article = items.get(position);
+        // Picasso loads the image asynchronously, and the null callback means failures are not
+        // reported.
+        Picasso.get().load(article.imageUrl).into(article_img, null);
+        TextView article_title = gridView.findViewById(R.id.article_title);
+        TextView article_desc = gridView.findViewById(R.id.article_desc);
+        TextView article_src = gridView.findViewById(R.id.article_src);
+        article_title.setText(article.title);
+        article_desc.setText(article.description);
+        article_src.setText(article.source);
 
         return gridView;
     }

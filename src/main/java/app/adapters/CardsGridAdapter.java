@@ -52,21 +52,19 @@ public class CardsGridAdapter extends BaseAdapter {
 
         View gridView;
 
-        // Only a newly inflated view gets an image. A recycled convertView keeps the card image it
-        // was first built with.
+        // A view is inflated only when there is none to recycle; either way it gets the image of
+        // the card at this position.
         if (convertView == null) {
             gridView = new View(context);
             gridView = inflater.inflate(R.layout.card_layout_1, null);
-
-            ImageView card_image = gridView.findViewById(R.id.card_image);
-            Card card = items.get(position);
-            // Picasso loads asynchronously, and only imageUrl is displayed here.
-            Picasso.get().load(card.imageUrl).into(card_image, null);
-
-
         } else {
             gridView = (View) convertView;
         }
+
+        ImageView card_image = gridView.findViewById(R.id.card_image);
+        Card card = items.get(position);
+        // Picasso loads asynchronously, and only imageUrl is displayed here.
+        Picasso.get().load(card.imageUrl).into(card_image, null);
 
         return gridView;
     }

@@ -146,10 +146,10 @@ public class HomeFragment extends Fragment {
                 recentEmails.remove(index);
             } else {
                 Log.d(LOG_TAG, "new app");
-                // A new app is only added after one entry is removed once three are stored, so the
-                // saved list never grows past three.
+                // A new app is only added after the oldest entry, the last one, is removed once
+                // three are stored, so the saved list never grows past three.
                 if (recentEmails.size() > 2) {
-                    recentEmails.remove(0);
+                    recentEmails.remove(recentEmails.size() - 1);
                 }
             }
             recentEmails.add(0, newEntry);
@@ -507,7 +507,9 @@ public class HomeFragment extends Fragment {
                         is.close();
                         json = new String(buffer, "UTF-8");
                     } catch (IOException ex) {
+                        // a section without a readable asset stays empty
                         ex.printStackTrace();
+                        return;
                     }
                     JSONObject jsonResponse = new JSONObject(json);
                     parseSectionResponse(section, gridView, jsonResponse);

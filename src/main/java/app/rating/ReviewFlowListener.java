@@ -28,9 +28,9 @@ public class ReviewFlowListener implements PlayTaskListener<Void> {
         if (task.isSuccessful()) {
             Log.e("RAting", String.valueOf(task.getResult()));
 
-            // A null result opens the store page for AppRatingState.packageName before saving the
-            // flag.
-            if (null != task.getResult()) {
+            // The flow's Void result is null once it has run, so the panel is hidden and the flag
+            // saved; a non-null result would open the store page for AppRatingState.packageName.
+            if (null == task.getResult()) {
                 if (null != flowListener.editor) {
                     flowListener.editor.putBoolean("dontshowagain", true); // Save preferences in editor
                     flowListener.editor.apply();
@@ -57,7 +57,7 @@ public class ReviewFlowListener implements PlayTaskListener<Void> {
             final HashMap<String, String> message = new HashMap<>();
             message.put("rating_slider", "not_opened");
             AnalyticsHelper.getInstance().logEvent("failed_to_open_dialog", message);
-            Log.d("AppRatingHelper", task.getException().getMessage());
+            Log.d("AppRatingHelper", String.valueOf(task.getException().getMessage()));
         }
     }
 }

@@ -72,7 +72,7 @@ public final class ReviewRequestListener implements PlayTaskListener<ReviewInfo>
 
         } else {
             // There was some problem, log or handle the error code.
-            Log.d("AppRatingHelper", task.getException().getMessage());
+            Log.d("AppRatingHelper", String.valueOf(task.getException().getMessage()));
             // A failed request only logs. The panel stays visible and no flag is saved.
             final HashMap<String, String> message = new HashMap<>();
             message.put("review_flow", "not_workd");

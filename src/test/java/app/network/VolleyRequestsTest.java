@@ -43,6 +43,12 @@ public class VolleyRequestsTest {
         serve("/section.json", "application/json; charset=ISO-8859-1", "{\"title\":\"Caf\u00e9\"}".getBytes(StandardCharsets.ISO_8859_1));
         serve("/news.txt", "text/plain; charset=utf-8", "Caf\u00e9 \u2713".getBytes(StandardCharsets.UTF_8));
         serve("/broken.json", "application/json", "{\"title\":".getBytes(StandardCharsets.UTF_8));
+        server.createContext("/echo", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -78,6 +84,15 @@ public class VolleyRequestsTest {
         Object json = await(queue, new JsonRequest(Request.Method.GET, base + "/section.json", null,
                 result::set, result::set), result);
         assertEquals("Caf\u00e9", ((org.json.JSONObject) json).getString("title"));
+    }
+
+    @Test
+    public void jsonRequestPostsItsBody() throws Exception {
+        RequestQueue queue = AppUtils.newRequestQueue(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> result = new AtomicReference<>();
+        Object json = await(queue, new JsonRequest(Request.Method.POST, base + "/echo", new org.json.JSONObject().put("folder", "inbox"),
+                result::set, result::set), result);
+        assertEquals("inbox", ((org.json.JSONObject) json).getString("folder"));
     }
 
     @Test

@@ -78,18 +78,23 @@ public class PricingFeaturesAdapter extends RecyclerView.Adapter<PricingFeatures
         holder.title.setText(curRow.title);
 
         // correct tick icon if feature is enabled - use dash otherwise
-        if(curRow.inBasic)
+        // a recycled row may still carry a dash's scale, so the tick resets it
+        if(curRow.inBasic){
             holder.firstIcon.setImageResource(R.drawable.ic_tick);
-        else{
+            holder.firstIcon.setScaleX(1f);
+            holder.firstIcon.setScaleY(1f);
+        }else{
             // A missing basic feature shows a dash shrunk to 40%; the pro column below uses 50%.
             holder.firstIcon.setImageResource(R.drawable.ic_dash);
             holder.firstIcon.setScaleX(0.4f);
             holder.firstIcon.setScaleY(0.4f);
 
         }
-        if(curRow.inPro)
+        if(curRow.inPro){
             holder.secondIcon.setImageResource(R.drawable.ic_tick);
-        else{
+            holder.secondIcon.setScaleX(1f);
+            holder.secondIcon.setScaleY(1f);
+        }else{
             holder.secondIcon.setImageResource(R.drawable.ic_dash);
             holder.secondIcon.setScaleX(0.5f);
             holder.secondIcon.setScaleY(0.5f);

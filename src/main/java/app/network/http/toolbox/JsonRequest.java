@@ -19,13 +19,11 @@ import app.ads.AppUtils;
 public class JsonRequest extends JsonBodyRequest<JSONObject> {
 
     /**
-     * Creates instance of {@link JsonRequest}. The request is sent without a body.
+     * Creates instance of {@link JsonRequest}. A non-null requestBody is sent as the JSON body.
      */
     public JsonRequest(int method, String url, JSONObject requestBody,
             Listener<JSONObject> listener, ErrorListener errorListener) {
-        // Whatever is passed as requestBody, the super call receives null, so this request never
-        // has a body.
-        super(method, url, null, listener, errorListener);
+        super(method, url, requestBody == null ? null : requestBody.toString(), listener, errorListener);
     }
 
     /**

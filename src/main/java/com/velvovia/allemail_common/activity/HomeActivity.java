@@ -70,6 +70,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 titleTextView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manjari_bold.ttf"));
                 titleTextView.setTextColor(getResources().getColor(R.color.black));
                 LinearLayout bannerContainer = new LinearLayout(this);
+                bannerContainer.setOrientation(LinearLayout.VERTICAL);
+                bannerContainer.addView(titleTextView);
                 LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_banner_control, (ViewGroup) null);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
         String type = getIntent().getStringExtra("TYPE");
 
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "DATING_APPS":
                 getSupportActionBar().setTitle(R.string.title_dating_apps);
                 break;
@@ -203,6 +203,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
 
+            Log.e(TAG, "handle intent failed", e);
         }
     }
 

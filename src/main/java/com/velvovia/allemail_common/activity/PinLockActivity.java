@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,6 +18,12 @@ import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.telvirex.instadarkmode.R;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PinLockActivity extends AppCompatActivity {
 
@@ -90,6 +97,24 @@ public class PinLockActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * The PIN is kept as "salt:hash", a PBKDF2 hash of it with that salt; a null salt makes a new one.
+     */
+    public static String hashPin(String pin, String salt) {
+        try {
+            if (salt == null) {
+                byte[] bytes = new byte[16];
+                new SecureRandom().nextBytes(bytes);
+                salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            }
+            PBEKeySpec spec = new PBEKeySpec(pin.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public PinLockListener pinListener = new PinLockListener() {
         @Override
         public void onComplete(String pin) {
@@ -102,7 +127,7 @@ public class PinLockActivity extends AppCompatActivity {
 
             if (!prefs.contains("LOGIN_PIN")) {
 
-                prefsEditor.putString("LOGIN_PIN", pin);
+                prefsEditor.putString("LOGIN_PIN", hashPin(pin, null));
 
                 prefsEditor.apply();
 
@@ -114,7 +139,15 @@ public class PinLockActivity extends AppCompatActivity {
 
             } else {
 
-                if (pin.equals(prefs.getString("LOGIN_PIN", "xxxx"))) {
+                // a PIN kept by an earlier version is plain, and is hashed once it is entered right
+                String stored = prefs.getString("LOGIN_PIN", "xxxx");
+                int colon = stored.indexOf(':');
+
+                if (colon < 0 ? pin.equals(stored) : hashPin(pin, stored.substring(0, colon)).equals(stored)) {
+
+                    if (colon < 0) {
+                        prefsEditor.putString("LOGIN_PIN", hashPin(pin, null)).apply();
+                    }
 
                     messageView.setText(R.string.right_password_msg);
 

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -191,7 +192,8 @@ public class HomeScreenTest {
         Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, review).create();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(app.getSharedPreferences("apprating", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("opened_rating_dialog")));
     }
 }

@@ -29,11 +29,16 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.AppRunner;
+import app.adapters.CardsGridAdapter;
 import app.ads.AdTestSupport;
+import app.browse.HomeFragment;
 import app.browse.NewsFragment;
 import app.browse.SettingsFragment;
+import app.menu.AppEntry;
+import app.menu.Card;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.telvirex.instadarkmode.R;
 
@@ -41,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +93,7 @@ public class MainScreensTest {
         assertEquals(1, pages.getCurrentItem());
 
         assertEquals(2, ((ViewPager2) main("SETTINGS").findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(app.getString(R.string.title_messaging_apps), main(null).getSupportActionBar().getTitle().toString());
 
         shadowOf(main).clickMenuItem(R.id.menu_remove_ads);
         assertEquals("market://details?id=com.example.adfree", shadowOf(main).getNextStartedActivity().getDataString());
@@ -153,6 +160,12 @@ public class MainScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(R.drawable.gmail, shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+        for (int i = 1; i <= 3; i++) {
+            all.performItemClick(null, i, 0);
+        }
+        assertEquals(3, recent.getAdapter().getCount());
+        assertEquals(((AppEntry) all.getAdapter().getItem(3)).key, ((AppEntry) recent.getAdapter().getItem(0)).key);
+        assertEquals(((AppEntry) all.getAdapter().getItem(1)).key, ((AppEntry) recent.getAdapter().getItem(2)).key);
 
         EditText search = page.getRootView().findViewById(R.id.search_text);
         search.setText("imap settings");
@@ -171,6 +184,30 @@ public class MainScreensTest {
         viewMore.performClick();
         assertEquals(View.GONE, viewMore.getVisibility());
         assertEquals(10, all.getAdapter().getCount());
+    }
+
+    @Test
+    public void offlineSectionsBindRecycledCellsAndSkipAMissingAsset() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = main("EMAILING_APPS");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        home.addSection("all-articles");
+        home.addSection("no-such-apps");
+        GridView articles = grid(main.findViewById(R.id.content_container_inner), "all-articles");
+        View cell = articles.getAdapter().getView(0, null, articles);
+        articles.getAdapter().getView(1, cell, articles);
+        assertEquals("Spotting phishing e-mails", ((TextView) cell.findViewById(R.id.article_title)).getText().toString());
+
+        String resources = "android.resource://" + app.getPackageName() + "/";
+        CardsGridAdapter cards = new CardsGridAdapter(main, Arrays.asList(new Card("a", resources + R.drawable.gmail, "open-url"),
+                new Card("b", resources + R.drawable.gmx, "open-url")));
+        ImageView image = cards.getView(1, cards.getView(0, null, articles), articles).findViewById(R.id.card_image);
+        for (int i = 0; i < 200 && !(image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId() == R.drawable.gmx); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.drawable.gmx, shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId());
     }
 
     @Test

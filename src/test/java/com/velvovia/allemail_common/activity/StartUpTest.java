@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
@@ -118,6 +119,8 @@ public class StartUpTest {
         press(first.findViewById(R.id.pin_lock_view), "1234");
         assertEquals("Pin created successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertFalse(prefs.getString("LOGIN_PIN", "").contains("1234"));
 
         PinLockActivity later = Robolectric.buildActivity(PinLockActivity.class, lock).setup().get();
         TextView message = later.findViewById(R.id.msg);
@@ -128,6 +131,12 @@ public class StartUpTest {
         assertFalse(later.isFinishing());
         press(later.findViewById(R.id.pin_lock_view), "1234");
         assertEquals(HomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.edit().putString("LOGIN_PIN", "4321").commit();
+        PinLockActivity earlier = Robolectric.buildActivity(PinLockActivity.class, lock).setup().get();
+        press(earlier.findViewById(R.id.pin_lock_view), "4321");
+        assertEquals(HomeActivity.class.getName(), shadowOf(earlier).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prefs.getString("LOGIN_PIN", "").contains("4321"));
     }
 
     @Test
