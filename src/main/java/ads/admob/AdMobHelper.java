@@ -564,8 +564,8 @@ public class AdMobHelper extends app.ads2.AdManager {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
-                    // The ad is rendered directly on load. Nothing is cached in nativeAd, and none
-                    // of the listener events below report back to the manager.
+                    // The ad is rendered directly on load. Nothing is cached in nativeAd, and of
+                    // the listener events below only a failed load reports back to the manager.
                     if (adFrame != null) {
                         NativeAdView adView = (NativeAdView) activity
                                 .getLayoutInflater().inflate(R.layout.gnt_medium_template_view, null);
@@ -594,6 +594,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
+                    resumeBanner(activity, coreAlertView, networkIndex);
                 }
 
                 @Override

@@ -884,7 +884,9 @@ public class AdManager {
         } else {
             container.stopShimmer();
             container.setVisibility(View.GONE);
-            bannerContainer.setVisibility(View.GONE);
+            if (bannerContainer != null) {
+                bannerContainer.setVisibility(View.GONE);
+            }
         }
     }
 

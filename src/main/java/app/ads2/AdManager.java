@@ -168,7 +168,7 @@ public class AdManager {
     public void onPreloadedNativeBannerShown(int level, Activity activity) {
         StringHelper.appendAndLog(level, StringHelper.newBuilder("onPreloadedNativeBannerShown, network = "), logTag);
         if (activity != null) {
-            adHelper.preloadBanner(0, activity);
+            adHelper.preloadNativeBanner(0, activity);
         }
     }
 

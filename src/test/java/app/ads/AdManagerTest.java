@@ -217,6 +217,64 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aLiveNativeThatFailsGoesOnToTheNextNetwork() {
+        com.google.android.gms.ads.MobileAds.loadsFail = true;
+        start("ADMANAGER", "FAN");
+        View host = activity.getLayoutInflater().inflate(R.layout.layout_ads_control, null);
+        activity.setContentView(host);
+
+        ads.loadNative(activity, host, 0);
+        idle();
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.fl_adplaceholder)).getChildCount());
+    }
+
+    @Test
+    public void aLiveNativeWithoutAHostViewEndsWithTheShimmerHidden() {
+        com.google.android.gms.ads.MobileAds.loadsFail = true;
+        start("ADMANAGER");
+        activity.setContentView(R.layout.layout_ads_control);
+
+        ads.loadNative(activity, null, 0);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.shimmer_container).getVisibility());
+    }
+
+    @Test
+    public void aFailedNativePreloadKeepsTheNextNetworksAd() {
+        app.getSharedPreferences("default", Context.MODE_PRIVATE).edit()
+                .putString("FAN_NATIVE", "").putString("FAN_2_NATIVE", "test-fan-native-2").commit();
+        start("FAN", "FAN_2");
+        ads.preloadNative(0, activity);
+        idle();
+        assertTrue(FacebookAds.getInstance().nativeAd.isAdLoaded());
+    }
+
+    @Test
+    public void aShownNativeBannerIsPreloadedAgain() {
+        start("ADMANAGER");
+        ads.preloadNativeBanner(0, activity);
+        idle();
+        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
+        activity.setContentView(host);
+        ads.renderPreloadedNativeBanner(0, activity, host);
+        idle();
+        assertNotNull(AdMobManager.getInstance("ADMANAGER").nativeBannerAd);
+    }
+
+    @Test
+    public void aNativeBannerThatFailedToLoadIsNotRendered() {
+        com.facebook.ads.AudienceNetworkAds.loadsFail = true;
+        start("FAN");
+        ads.preloadNativeBanner(0, activity);
+        idle();
+        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
+        activity.setContentView(host);
+        ads.renderPreloadedNativeBanner(0, activity, host);
+        idle();
+        assertEquals(View.GONE, host.getVisibility());
+    }
+
+    @Test
     public void nativeBannerRendersAndPremiumUsersGetNone() {
         start("ADMANAGER");
         ads.preloadNativeBanner(0, activity);

@@ -150,12 +150,12 @@ public class FacebookAds extends AdManager {
                 if (inform) {
                     onNativePreloadFailed(position, activity);
                 }
-                // The failed ad is destroyed and the field cleared, so the reuse check in
-                // preloadNative never picks it up.
-                if (nativeAd != null) {
-                    nativeAd.destroy();
+                // The failed ad is destroyed, and the field cleared while it still holds that ad,
+                // so the reuse check in preloadNative never picks it up.
+                ((NativeAd) ad).destroy();
+                if (nativeAd == ad) {
+                    nativeAd = null;
                 }
-                nativeAd = null;
             }
         };
         NativeAdBase.NativeLoadAdConfig config = nativeAd.buildLoadAdConfig()
@@ -277,7 +277,7 @@ public class FacebookAds extends AdManager {
     @Override
     public void renderPreloadedBannerFallback(int position, Activity activity, ShimmerFrameLayout shimmerLayout, FrameLayout container, LinearLayout nativeAdContainer, View view) {
         super.renderPreloadedBannerFallback(position, activity, shimmerLayout, container, nativeAdContainer,view);
-        if (nativeBannerAd == null || nativeBannerAd.isAdInvalidated()) {
+        if (nativeBannerAd == null || nativeBannerAd.isAdInvalidated() || !nativeBannerAd.isAdLoaded()) {
             onFailedToRenderPreloadedNativeBanner(position, activity,view);
             return;
         }
