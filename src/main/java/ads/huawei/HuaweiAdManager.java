@@ -223,8 +223,8 @@ public class HuaweiAdManager extends app.ads2.AdManager {
 
     /**
      * The result of super.canShowInter is not used. The ad is shown only when an interstitial
-     * exists and isLoaded() is true; otherwise onInterFailedToShow is called. The return value is
-     * true in both branches.
+     * exists and isLoaded() is true; otherwise onInterFailedToShow is called and false is
+     * returned.
      */
     @Override
     public boolean canShowInter(int network, String id, boolean strict) {
@@ -233,6 +233,7 @@ public class HuaweiAdManager extends app.ads2.AdManager {
             interstitial.show(AdManager.getCurrentActivity());
         } else {
             onInterFailedToShow(network, id, strict);
+            return false;
         }
 
         return true;
@@ -247,9 +248,9 @@ public class HuaweiAdManager extends app.ads2.AdManager {
     }
 
     /**
-     * Each call builds a new InterstitialAd, replacing any earlier one. The load is asynchronous,
-     * so true means only that a request started. The show is recorded on impression, not when
-     * show() is called.
+     * Each call with a current activity builds a new InterstitialAd, replacing any earlier one. The
+     * load is asynchronous, so true means only that a request started. The show is recorded on
+     * impression, not when show() is called.
      */
     @Override
     public boolean canLoadInter(int network, String id, boolean strict) {
@@ -259,10 +260,10 @@ public class HuaweiAdManager extends app.ads2.AdManager {
             return false;
         }
 
-        interstitial = new InterstitialAd(AdManager.getCurrentActivity());
         // With no current activity this returns false without calling onInterLoadFailed.
         if (AdManager.getCurrentActivity() == null)
             return false;
+        interstitial = new InterstitialAd(AdManager.getCurrentActivity());
 
         final String adId = AdManager.getCurrentActivity().getResources().getString(R.string.huawei_inter);
         interstitial.setAdId(adId);

@@ -774,7 +774,8 @@ public class AdManager {
             log(TAG, "loadNative - " + network);
 
             switch (network) {
-                case "FAN": {
+                case "FAN":
+                case "FAN_2": {
                     if (FacebookAds.getInstance() != null) {
 
                         FacebookAds facebookAds = FacebookAds.getInstance();

@@ -177,7 +177,7 @@ public class FacebookAds extends AdManager {
             return;
         }
         if (app.ads.AdManager.networkOrder.size() <= position) {
-            onNativeBannerPreLoaded(position);
+            onNativeBannerPreloadFailed(position, activity);
             return;
         }
         String network = app.ads.AdManager.networkOrder.get(position);
@@ -321,6 +321,7 @@ public class FacebookAds extends AdManager {
             interstitialAd.show();
         } else {
             onInterFailedToShow(position, location, inform);
+            return false;
         }
         return true;
     }
