@@ -84,6 +84,16 @@ public class AdManagerTest {
         idle();
     }
 
+    private View preloadAndRenderNativeBanner() {
+        ads.preloadNativeBanner(0, activity);
+        idle();
+        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
+        activity.setContentView(host);
+        ads.renderPreloadedNativeBanner(0, activity, host);
+        idle();
+        return host;
+    }
+
     @Test
     public void startUpPicksTheInstallerOrderAndInitialisesEachNetwork() {
         start();
@@ -252,12 +262,7 @@ public class AdManagerTest {
     @Test
     public void aShownNativeBannerIsPreloadedAgain() {
         start("ADMANAGER");
-        ads.preloadNativeBanner(0, activity);
-        idle();
-        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
-        activity.setContentView(host);
-        ads.renderPreloadedNativeBanner(0, activity, host);
-        idle();
+        preloadAndRenderNativeBanner();
         assertNotNull(AdMobManager.getInstance("ADMANAGER").nativeBannerAd);
     }
 
@@ -265,24 +270,14 @@ public class AdManagerTest {
     public void aNativeBannerThatFailedToLoadIsNotRendered() {
         com.facebook.ads.AudienceNetworkAds.loadsFail = true;
         start("FAN");
-        ads.preloadNativeBanner(0, activity);
-        idle();
-        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
-        activity.setContentView(host);
-        ads.renderPreloadedNativeBanner(0, activity, host);
-        idle();
+        View host = preloadAndRenderNativeBanner();
         assertEquals(View.GONE, host.getVisibility());
     }
 
     @Test
     public void nativeBannerRendersAndPremiumUsersGetNone() {
         start("ADMANAGER");
-        ads.preloadNativeBanner(0, activity);
-        idle();
-        View host = activity.getLayoutInflater().inflate(R.layout.layout_banner_control, null);
-        activity.setContentView(host);
-        ads.renderPreloadedNativeBanner(0, activity, host);
-        idle();
+        View host = preloadAndRenderNativeBanner();
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.fl_adplaceholder)).getChildCount());
 
         makePremium();
