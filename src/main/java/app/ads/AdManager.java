@@ -774,7 +774,8 @@ public class AdManager {
             log(TAG, "loadNative - " + network);
 
             switch (network) {
-                case "FAN": {
+                case "FAN":
+                case "FAN_2": {
                     if (FacebookAds.getInstance() != null) {
 
                         FacebookAds facebookAds = FacebookAds.getInstance();
@@ -884,7 +885,9 @@ public class AdManager {
         } else {
             container.stopShimmer();
             container.setVisibility(View.GONE);
-            bannerContainer.setVisibility(View.GONE);
+            if (bannerContainer != null) {
+                bannerContainer.setVisibility(View.GONE);
+            }
         }
     }
 
