@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,7 +55,7 @@ public class DebugAdActivity extends AppCompatActivity {
         findViewById(R.id.check_initialization_status_admob).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdMobProvider.getInstance().isInitialized();
+                Toast.makeText(DebugAdActivity.this, "initialized = " + AdMobProvider.getInstance().isInitialized(), Toast.LENGTH_SHORT).show();
             }
         });
 
