@@ -82,6 +82,17 @@ public class MainScreensTest {
         return AdTestSupport.nextScreen(app);
     }
 
+    /** Waits for Picasso to put a bitmap of resource resId into image; returns the resource it shows. */
+    private static int awaitImage(ImageView image, int resId) throws InterruptedException {
+        for (int i = 0; i < 200 && !(image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId() == resId); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return image.getDrawable() instanceof BitmapDrawable
+                ? shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId() : 0;
+    }
+
     @Test
     public void mainShowsItsTitleThreePagesAndMenu() {
         MainActivity main = main("EMAILING_APPS");
@@ -153,13 +164,7 @@ public class MainScreensTest {
         assertEquals(1, recent.getAdapter().getCount());
         View cell = all.getAdapter().getView(0, null, all);
         assertEquals("(1)", ((TextView) cell.findViewById(R.id.grid_desc)).getText().toString());
-        ImageView icon = cell.findViewById(R.id.grid_image);
-        for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable
-                && shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId() == R.drawable.gmail); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(R.drawable.gmail, shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(R.drawable.gmail, awaitImage(cell.findViewById(R.id.grid_image), R.drawable.gmail));
         for (int i = 1; i <= 3; i++) {
             all.performItemClick(null, i, 0);
         }
@@ -201,13 +206,8 @@ public class MainScreensTest {
         String resources = "android.resource://" + app.getPackageName() + "/";
         CardsGridAdapter cards = new CardsGridAdapter(main, Arrays.asList(new Card("a", resources + R.drawable.gmail, "open-url"),
                 new Card("b", resources + R.drawable.gmx, "open-url")));
-        ImageView image = cards.getView(1, cards.getView(0, null, articles), articles).findViewById(R.id.card_image);
-        for (int i = 0; i < 200 && !(image.getDrawable() instanceof BitmapDrawable
-                && shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId() == R.drawable.gmx); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(R.drawable.gmx, shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId());
+        View card = cards.getView(1, cards.getView(0, null, articles), articles);
+        assertEquals(R.drawable.gmx, awaitImage(card.findViewById(R.id.card_image), R.drawable.gmx));
     }
 
     @Test
