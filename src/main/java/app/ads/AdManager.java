@@ -44,7 +44,9 @@ import app.storage.SharedPrefHelper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ads.events.e13;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import h.n.d.g0.k_2;
 import h.n.d.g0.p;
 import com.google.gson.GsonBuilder;
@@ -214,15 +216,15 @@ public class AdManager {
                 configBuilder.a(debug ? 5 * 60L : 3 * 60 * 60L);
                 p configSettings = new p(configBuilder, null);
                 k_2 config = this.remoteConfig;
-                e13.c(config.c, new h.n.d.g0.a(config, configSettings));
+                Tasks.call(config.c, new h.n.d.g0.a(config, configSettings));
 
-                this.remoteConfig.a().c(new h.n.b.e.n.d_2<Boolean>() {
+                this.remoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(h.n.b.e.n.i_2<Boolean> task) {
+                    public void onComplete(Task<Boolean> task) {
                         Log.e(TAG, "onComplete");
                         try {
-                            if (task.r()) {
-                                boolean updated = task.n();
+                            if (task.isSuccessful()) {
+                                boolean updated = task.getResult();
                                 Log.d(TAG, "Config params updated: " + updated);
 
                                 if (updated) {
@@ -317,8 +319,8 @@ public class AdManager {
                             } else {
                                 Log.e(TAG, "RemoteConfig fetch failed");
 
-                                if (task.m() != null) {
-                                    Log.e(TAG, "msg = " + task.m().getMessage());
+                                if (task.getException() != null) {
+                                    Log.e(TAG, "msg = " + task.getException().getMessage());
                                 }
                             }
                             // Reached after both a successful and a failed fetch, so the networks

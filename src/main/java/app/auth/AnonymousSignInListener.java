@@ -3,13 +3,12 @@ package app.auth;
 import android.util.Log;
 
 import com.deeplink.DeepLinkActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import h.n.b.e.n.f_2;
-
-public class AnonymousSignInListener implements f_2 {
+public class AnonymousSignInListener implements OnSuccessListener<AuthResult> {
     public final DeepLinkActivity activity;
     public final String destination;
 
@@ -19,9 +18,7 @@ public class AnonymousSignInListener implements f_2 {
     }
 
     @Override
-    public void a(Object value) {
-        // Throws ClassCastException if the value is not an AuthResult.
-        AuthResult result = (AuthResult) value;
+    public void onSuccess(AuthResult result) {
         Log.d(DeepLinkActivity.TAG, "success creating anonymous user");
         // The user is read from the FirebaseAuth instance, not from the result above.
         FirebaseUser user = FirebaseAuth.getInstance().f_4;

@@ -22,7 +22,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseAuth.getInstance().signInAnonymously().g(new AnonymousSignInListener(this, getIntent().getDataString()));
+        FirebaseAuth.getInstance().signInAnonymously().addOnSuccessListener(new AnonymousSignInListener(this, getIntent().getDataString()));
     }
 
     public void onUserSignedIn(FirebaseUser user, String destination) {

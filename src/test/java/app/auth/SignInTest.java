@@ -43,11 +43,11 @@ public class SignInTest {
         b failureListener = new b(viewModel);
 
         AuthCredential credential = new AuthCredential();
-        failureListener.b(new j_2(credential));
+        failureListener.onFailure(new j_2(credential));
         assertSame(credential, ((j_2) viewModel.f_4.getValue().exception).r);
 
         IllegalStateException other = new IllegalStateException("offline");
-        failureListener.b(other);
+        failureListener.onFailure(other);
         assertSame(other, viewModel.f_4.getValue().exception);
     }
 }

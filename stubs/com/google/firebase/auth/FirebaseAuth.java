@@ -1,7 +1,8 @@
 // Stand-in for Firebase Auth's FirebaseAuth (not served here): it contacts no server.
 package com.google.firebase.auth;
 
-import h.n.b.e.n.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
@@ -17,10 +18,8 @@ public class FirebaseAuth {
     }
 
     /** Signs in as a new anonymous user; the task succeeds with the sign-in's result. */
-    public i_2<AuthResult> signInAnonymously() {
+    public Task<AuthResult> signInAnonymously() {
         f_4 = new FirebaseUser();
-        i_2<AuthResult> task = new i_2<>();
-        task.setResult(new AuthResult() { });
-        return task;
+        return Tasks.forResult(new AuthResult() { });
     }
 }

@@ -4,7 +4,9 @@ package h.n.d.g0;
 
 import android.content.Context;
 
-import h.n.b.e.n.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import h.n.d.g0.r.e_2;
 
 import java.util.concurrent.Executor;
@@ -37,8 +39,8 @@ public class k_2 {
     }
 
     /** fetchAndActivate: true when fetched values were activated; there are none here. */
-    public i_2<Boolean> a() {
-        return ads.events.e13.e(false);
+    public Task<Boolean> a() {
+        return Tasks.forResult(false);
     }
 
     /** getString: "" for a key that has no value. */

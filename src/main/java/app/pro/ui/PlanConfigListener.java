@@ -4,17 +4,18 @@ import android.util.Log;
 
 import com.billing.pro.ProActivity;
 
-import h.n.b.e.n.d_2;
-import h.n.b.e.n.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import h.n.d.g0.k_2;
 
 /**
  * Remote Config fetch listener - Selects the card for the default plan
  *
  */
-public class PlanConfigListener implements d_2<Boolean> {
+public class PlanConfigListener implements OnCompleteListener<Boolean> {
     /**
-     * Only the activity and the config are kept; the task passed to a() is used just for logging.
+     * Only the activity and the config are kept; the task passed to onComplete() is used just for logging.
      */
     public final ProActivity activity;
     public final k_2 config;
@@ -30,10 +31,10 @@ public class PlanConfigListener implements d_2<Boolean> {
     }
 
     @Override
-    public void a(i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // Both branches only log, so a default plan is selected whatever the task reports.
-        if (task.r()) {
-            boolean updated = task.n();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             Log.d(ProActivity.TAG2, "Config params updated: " + updated);
         } else {
             Log.d(ProActivity.TAG2, "Config params not updated");

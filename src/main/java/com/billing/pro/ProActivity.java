@@ -41,7 +41,7 @@ import app.pro.ui.PurchaseHistoryListener;
 import app.pro.ui.RestorePurchasesListener;
 import app.pro.ui.SubscriptionDetailsListener;
 import com.telvirex.instadarkmode.R;
-import ads.events.e13;
+import com.google.android.gms.tasks.Tasks;
 import h.n.d.g0.c;
 import h.n.d.g0.k_2;
 import h.n.d.g0.p;
@@ -224,7 +224,7 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
         p firebaseRemoteConfigSettings = new p(settingsBuilder, null);
 
         // Apply config settings.
-        e13.c(mFirebaseRemoteConfig.c, new h.n.d.g0.a(mFirebaseRemoteConfig, firebaseRemoteConfigSettings));
+        Tasks.call(mFirebaseRemoteConfig.c, new h.n.d.g0.a(mFirebaseRemoteConfig, firebaseRemoteConfigSettings));
 
         // Define default config values. Defaults are used when fetched config values are not
         // available. Eg: if an error occurred fetching values from the server.
@@ -295,15 +295,15 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
             JSONObject object = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
             h.n.d.g0.r.k_2 defaultsContainer = new h.n.d.g0.r.k_2(configs, fetchTime, array, object);
-            mFirebaseRemoteConfig.f.c(defaultsContainer).s(c.a);
+            mFirebaseRemoteConfig.f.c(defaultsContainer).onSuccessTask(c.a);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            e13.e(null);
+            Tasks.forResult(null);
         }
 
         // Fetch remote config.
         mFirebaseRemoteConfig.a()
-                .b(  this, new PlanConfigListener(this, mFirebaseRemoteConfig));
+                .addOnCompleteListener(  this, new PlanConfigListener(this, mFirebaseRemoteConfig));
 
 
 

@@ -1,15 +1,16 @@
 // Stand-in for Firebase Remote Config's cache of one set of values (here: the defaults).
 package h.n.d.g0.r;
 
-import h.n.b.e.n.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class e_2 {
     public volatile k_2 container;
 
     /** put */
-    public i_2<k_2> c(k_2 values) {
+    public Task<k_2> c(k_2 values) {
         container = values;
-        return ads.events.e13.e(values);
+        return Tasks.forResult(values);
     }
 
     public String get(String key) {

@@ -1,12 +1,13 @@
 package h.k.a.a.k.i;
 
-import h.n.b.e.n.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import h.n.d.q.j_2;
 
 /**
  * Failure callback: resolvable errors go to the view model, any other error is posted as a failed result.
  */
-public final class b implements e_2 {
+public final class b implements OnFailureListener {
     /**
      * Exceptions of type j_2 hand only their r field to e; every other exception is wrapped and
      * posted through f_4.
@@ -18,7 +19,7 @@ public final class b implements e_2 {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         c viewModel = this.a;
         if (e instanceof j_2) {
             viewModel.e(
