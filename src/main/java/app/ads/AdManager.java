@@ -46,9 +46,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import h.n.d.g0.k_2;
-import h.n.d.g0.p;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -80,7 +79,7 @@ public class AdManager {
             "3AF5A786667FEDD5CD053C1E3B896536","A1A681618C646CF6A36D7B421C9CD535");
     public Handler handler;
     public Activity currentActivity = null;
-    public k_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Reason string that turns an interstitial request into an app-open request; it is compared
      * ignoring case.
@@ -210,15 +209,14 @@ public class AdManager {
 
         if (context.getResources().getBoolean(R.bool.ads_remote_config_enabled)) {
             try {
-                remoteConfig = k_2.b();
-                p.b configBuilder = new p.b();
+                remoteConfig = FirebaseRemoteConfig.getInstance();
+                FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
                 // 5 * 60 = 300 in debug builds, 3 * 60 * 60 = 10800 otherwise.
-                configBuilder.a(debug ? 5 * 60L : 3 * 60 * 60L);
-                p configSettings = new p(configBuilder, null);
-                k_2 config = this.remoteConfig;
-                Tasks.call(config.c, new h.n.d.g0.a(config, configSettings));
+                configBuilder.setMinimumFetchIntervalInSeconds(debug ? 5 * 60L : 3 * 60 * 60L);
+                FirebaseRemoteConfigSettings configSettings = configBuilder.build();
+                this.remoteConfig.setConfigSettingsAsync(configSettings);
 
-                this.remoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                this.remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         Log.e(TAG, "onComplete");
@@ -236,7 +234,7 @@ public class AdManager {
 
                                 String key_remote_conf = context.getResources().getString(R.string.key_ad_remote_conf);
                                 Log.d(TAG, "key_remote_conf = " + key_remote_conf);
-                                String obj = remoteConfig.c(key_remote_conf);
+                                String obj = remoteConfig.getString(key_remote_conf);
                                 Log.d(TAG, "obj = " + obj);
 
                                 // An empty value returns before the tryInitNow call below, so the

@@ -20,6 +20,8 @@ import app.ads2.CallableQueue;
 import app.billing.BillingManager;
 
 import com.ads.FakeInterActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.telvirex.instadarkmode.R;
 
 import java.time.Duration;
@@ -48,13 +50,13 @@ public final class AdTestSupport {
         com.google.android.gms.ads.MobileAds.loadsFail = false;
         com.facebook.ads.AudienceNetworkAds.loadsFail = false;
         com.huawei.hms.ads.HwAds.loadsFail = false;
-        h.n.d.g0.k_2.b().f.container = null;
+        FirebaseRemoteConfig.getInstance().defaultConfigsCache.clear();
     }
 
     /** Gives the app this ad_config value from remote config. */
     public static void remoteConfig(String adConfig) throws JSONException {
-        h.n.d.g0.k_2.b().f.c(new h.n.d.g0.r.k_2(new JSONObject().put("ad_config", adConfig),
-                h.n.d.g0.r.k_2.f, new JSONArray(), new JSONObject()));
+        FirebaseRemoteConfig.getInstance().defaultConfigsCache.put(new ConfigContainer(new JSONObject().put("ad_config", adConfig),
+                ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject()));
     }
 
     public static void idle() {

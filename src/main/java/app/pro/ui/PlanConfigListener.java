@@ -6,8 +6,7 @@ import com.billing.pro.ProActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import h.n.d.g0.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Remote Config fetch listener - Selects the card for the default plan
@@ -18,14 +17,14 @@ public class PlanConfigListener implements OnCompleteListener<Boolean> {
      * Only the activity and the config are kept; the task passed to onComplete() is used just for logging.
      */
     public final ProActivity activity;
-    public final k_2 config;
+    public final FirebaseRemoteConfig config;
 
     /**
      * Constructor
      * @param activity parent activity
      * @param config RemoteConfig object
      */
-    public PlanConfigListener(ProActivity activity, k_2 config) {
+    public PlanConfigListener(ProActivity activity, FirebaseRemoteConfig config) {
         this.activity = activity;
         this.config = config;
     }
@@ -41,7 +40,7 @@ public class PlanConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Get remote config default plan (ie. which one to preselect)
-        String defaultPlan = config.c("default_plan");
+        String defaultPlan = config.getString("default_plan");
         // Only the exact, case-sensitive value "monthly" selects card 2; any other value selects
         // card 1.
         if(defaultPlan.equals("monthly"))

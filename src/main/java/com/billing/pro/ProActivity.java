@@ -42,9 +42,9 @@ import app.pro.ui.RestorePurchasesListener;
 import app.pro.ui.SubscriptionDetailsListener;
 import com.telvirex.instadarkmode.R;
 import com.google.android.gms.tasks.Tasks;
-import h.n.d.g0.c;
-import h.n.d.g0.k_2;
-import h.n.d.g0.p;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -216,19 +216,19 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
         });
 
         // Initialize Firebase Remote Config
-        final k_2 mFirebaseRemoteConfig = k_2.b();
+        final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Define Firebase Remote Config Settings.
-        p.b settingsBuilder = new p.b();
-        settingsBuilder.a(3600L);
-        p firebaseRemoteConfigSettings = new p(settingsBuilder, null);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = settingsBuilder.build();
 
         // Apply config settings.
-        Tasks.call(mFirebaseRemoteConfig.c, new h.n.d.g0.a(mFirebaseRemoteConfig, firebaseRemoteConfigSettings));
+        mFirebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
         // Define default config values. Defaults are used when fetched config values are not
         // available. Eg: if an error occurred fetching values from the server.
-        Context context = mFirebaseRemoteConfig.a;
+        Context context = mFirebaseRemoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
@@ -288,21 +288,21 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
 
         // Apply default values.
         try {
-            Date initialFetchTime = h.n.d.g0.r.k_2.f;
+            Date initialFetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             new JSONObject();
-            Date fetchTime = h.n.d.g0.r.k_2.f;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray array = new JSONArray();
             JSONObject object = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
-            h.n.d.g0.r.k_2 defaultsContainer = new h.n.d.g0.r.k_2(configs, fetchTime, array, object);
-            mFirebaseRemoteConfig.f.c(defaultsContainer).onSuccessTask(c.a);
+            ConfigContainer defaultsContainer = new ConfigContainer(configs, fetchTime, array, object);
+            mFirebaseRemoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(unusedContainer -> Tasks.forResult(null));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);
         }
 
         // Fetch remote config.
-        mFirebaseRemoteConfig.a()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(  this, new PlanConfigListener(this, mFirebaseRemoteConfig));
 
 
