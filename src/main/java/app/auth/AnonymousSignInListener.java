@@ -21,7 +21,7 @@ public class AnonymousSignInListener implements OnSuccessListener<AuthResult> {
     public void onSuccess(AuthResult result) {
         Log.d(DeepLinkActivity.TAG, "success creating anonymous user");
         // The user is read from the FirebaseAuth instance, not from the result above.
-        FirebaseUser user = FirebaseAuth.getInstance().f_4;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // destination is passed on unchanged from construction.
         activity.onUserSignedIn(user, destination);
     }

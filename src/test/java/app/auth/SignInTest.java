@@ -11,10 +11,10 @@ import android.os.Looper;
 
 import com.deeplink.DeepLinkActivity;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 import h.k.a.a.k.i.b;
 import h.k.a.a.k.i.c;
-import h.n.d.q.j_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +43,8 @@ public class SignInTest {
         b failureListener = new b(viewModel);
 
         AuthCredential credential = new AuthCredential();
-        failureListener.onFailure(new j_2(credential));
-        assertSame(credential, ((j_2) viewModel.f_4.getValue().exception).r);
+        failureListener.onFailure(new FirebaseAuthUserCollisionException(credential));
+        assertSame(credential, ((FirebaseAuthUserCollisionException) viewModel.f_4.getValue().exception).getUpdatedCredential());
 
         IllegalStateException other = new IllegalStateException("offline");
         failureListener.onFailure(other);

@@ -7,8 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    /** The signed-in user; null until a sign-in sets it. */
-    public FirebaseUser f_4;
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -17,9 +16,14 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** The signed-in user; null until a sign-in sets it. */
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
     /** Signs in as a new anonymous user; the task succeeds with the sign-in's result. */
     public Task<AuthResult> signInAnonymously() {
-        f_4 = new FirebaseUser();
+        currentUser = new FirebaseUser();
         return Tasks.forResult(new AuthResult() { });
     }
 }

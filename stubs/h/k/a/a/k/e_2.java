@@ -5,8 +5,7 @@ import android.app.Application;
 
 import com.firebase.ui.auth.IdpResponse;
 import com.google.firebase.auth.AuthCredential;
-
-import h.n.d.q.j_2;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 public class e_2 extends a<IdpResponse> {
 
@@ -16,6 +15,6 @@ public class e_2 extends a<IdpResponse> {
 
     /** A sign-in that collided with another account: published as a failure that carries the credential. */
     public void e(AuthCredential credential) {
-        f_4.i(h.k.a.a.h.a.e_2.a(new j_2(credential)));
+        f_4.i(h.k.a.a.h.a.e_2.a(new FirebaseAuthUserCollisionException(credential)));
     }
 }

@@ -2,14 +2,14 @@ package h.k.a.a.k.i;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import h.n.d.q.j_2;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 /**
  * Failure callback: resolvable errors go to the view model, any other error is posted as a failed result.
  */
 public final class b implements OnFailureListener {
     /**
-     * Exceptions of type j_2 hand only their r field to e; every other exception is wrapped and
+     * A FirebaseAuthUserCollisionException hands only its updated credential to e; every other exception is wrapped and
      * posted through f_4.
      */
     public final c a;
@@ -21,9 +21,9 @@ public final class b implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         c viewModel = this.a;
-        if (e instanceof j_2) {
+        if (e instanceof FirebaseAuthUserCollisionException) {
             viewModel.e(
-                    ((j_2) e).r
+                    ((FirebaseAuthUserCollisionException) e).getUpdatedCredential()
             );
         } else {
             viewModel.f_4.i(
