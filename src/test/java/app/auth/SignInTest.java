@@ -44,10 +44,10 @@ public class SignInTest {
 
         AuthCredential credential = new AuthCredential();
         failureListener.onFailure(new FirebaseAuthUserCollisionException(credential));
-        assertSame(credential, ((FirebaseAuthUserCollisionException) viewModel.f_4.getValue().exception).getUpdatedCredential());
+        assertSame(credential, ((FirebaseAuthUserCollisionException) viewModel.getOperation().getValue().getException()).getUpdatedCredential());
 
         IllegalStateException other = new IllegalStateException("offline");
         failureListener.onFailure(other);
-        assertSame(other, viewModel.f_4.getValue().exception);
+        assertSame(other, viewModel.getOperation().getValue().getException());
     }
 }

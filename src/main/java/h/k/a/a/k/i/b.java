@@ -2,6 +2,7 @@ package h.k.a.a.k.i;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
+import com.firebase.ui.auth.data.model.Resource;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 /**
@@ -9,8 +10,8 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException;
  */
 public final class b implements OnFailureListener {
     /**
-     * A FirebaseAuthUserCollisionException hands only its updated credential to e; every other exception is wrapped and
-     * posted through f_4.
+     * A FirebaseAuthUserCollisionException hands only its updated credential to
+     * handleMergeFailure; every other exception is wrapped and posted through setResult.
      */
     public final c a;
 
@@ -22,12 +23,12 @@ public final class b implements OnFailureListener {
     public final void onFailure(Exception e) {
         c viewModel = this.a;
         if (e instanceof FirebaseAuthUserCollisionException) {
-            viewModel.e(
+            viewModel.handleMergeFailure(
                     ((FirebaseAuthUserCollisionException) e).getUpdatedCredential()
             );
         } else {
-            viewModel.f_4.i(
-                    h.k.a.a.h.a.e_2.a(e)
+            viewModel.setResult(
+                    Resource.forFailure(e)
             );
         }
     }

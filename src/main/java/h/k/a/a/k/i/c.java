@@ -2,12 +2,12 @@ package h.k.a.a.k.i;
 
 import android.app.Application;
 
-import h.k.a.a.k.e_2;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
 
 /**
- * Adds no behaviour to e_2; it only passes the application to the superclass.
+ * Adds no behaviour to SignInViewModelBase; it only passes the application to the superclass.
  */
-public class c extends e_2 {
+public class c extends SignInViewModelBase {
 
     public c(Application application) {
         super(application);
