@@ -13,15 +13,15 @@ public final class b implements OnFailureListener {
      * A FirebaseAuthUserCollisionException hands only its updated credential to
      * handleMergeFailure; every other exception is wrapped and posted through setResult.
      */
-    public final c a;
+    public final c handler;
 
-    public b(c a) {
-        this.a = a;
+    public b(c handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onFailure(Exception e) {
-        c viewModel = this.a;
+        c viewModel = this.handler;
         if (e instanceof FirebaseAuthUserCollisionException) {
             viewModel.handleMergeFailure(
                     ((FirebaseAuthUserCollisionException) e).getUpdatedCredential()
