@@ -37,7 +37,7 @@ public class SplashAuthListener implements i_2.b {
             activity.retryButton.setVisibility(View.VISIBLE);
         } else {
             // Any other reason is only logged, and the retry button keeps its current visibility.
-            Log.d(activity.TAG4, "reason = " + reason);
+            Log.d(activity.TAG, "reason = " + reason);
         }
     }
 

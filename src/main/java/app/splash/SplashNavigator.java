@@ -19,18 +19,18 @@ public class SplashNavigator implements Runnable {
 
     @Override
     public void run() {
-        Log.d(activity.TAG4, "hide the overlay");
+        Log.d(activity.TAG, "hide the overlay");
         // The preference key comes from a string resource. A missing entry counts as password
         // disabled.
         boolean passEnabled = activity.prefs.getBoolean(activity.getResources().getString(R.string.password_enabled), false);
-        Log.d(activity.TAG4, "password enabled = " + passEnabled);
+        Log.d(activity.TAG, "password enabled = " + passEnabled);
 
 
         if (passEnabled) {
             // A null authManager is treated like fingerprint being unavailable, so the PIN lock is
             // used.
             if (EmailApplication.authManager != null && EmailApplication.authManager.b()) {
-                Log.d(activity.TAG4, "goldfinger can work");
+                Log.d(activity.TAG, "goldfinger can work");
                 // fingerprint authentication is available
                 SplashActivity.showAuthentication(activity);
             } else {

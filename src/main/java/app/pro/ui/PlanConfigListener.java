@@ -34,9 +34,9 @@ public class PlanConfigListener implements d_2<Boolean> {
         // Both branches only log, so a default plan is selected whatever the task reports.
         if (task.r()) {
             boolean updated = task.n();
-            Log.d(ProActivity.TAG2, "Config params updated: " + updated);
+            Log.d(ProActivity.TAG, "Config params updated: " + updated);
         } else {
-            Log.d(ProActivity.TAG2, "Config params not updated");
+            Log.d(ProActivity.TAG, "Config params not updated");
         }
 
         // Get remote config default plan (ie. which one to preselect)

@@ -27,7 +27,7 @@ public class PricingUpdater implements Runnable {
 
     @Override
     public void run() {
-        Log.d(ProActivity.TAG2, "running runnable");
+        Log.d(ProActivity.TAG, "running runnable");
         SkuDetails m_detail = BillingManager.getInstance().getSkuDetails("monthly_subscription");
         if (m_detail != null) {
             // Either price alone sets the flag, so one loaded plan is enough to dismiss the
@@ -46,10 +46,10 @@ public class PricingUpdater implements Runnable {
         // Any exception here only skips the saving label; the dialog handling below still runs.
         try{
             if(y_detail.a() != null && m_detail.a() != null){
-                Log.d(ProActivity.TAG2, "price month = " + m_detail.b() * 12L);
-                Log.d(ProActivity.TAG2, "price year = " + y_detail.b() * 12L);
+                Log.d(ProActivity.TAG, "price month = " + m_detail.b() * 12L);
+                Log.d(ProActivity.TAG, "price year = " + y_detail.b() * 12L);
                 double percent = Double.longBitsToDouble(y_detail.b()) / Double.longBitsToDouble(m_detail.b() * 12L);
-                Log.d(ProActivity.TAG2, "%age = " + percent);
+                Log.d(ProActivity.TAG, "%age = " + percent);
                 TextView saving = activity.findViewById(R.id.percent_saving);
                 // The saving is rounded up, so a yearly-to-monthly ratio of 0.834 shows 100 *
                 // 0.166 = 16.6, displayed as "17% saving".

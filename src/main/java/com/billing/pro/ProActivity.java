@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItemClickListener {
-    public static String TAG2 = ProActivity.class.getSimpleName();
+    public static String TAG = ProActivity.class.getSimpleName();
 
     public boolean pricesLoaded = false;
     /**
@@ -81,13 +81,13 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
     @Override
     public void onSkuDetailsAvailable() {
 
-        Log.d(TAG2, "onSKUDetailsAvailable");
+        Log.d(TAG, "onSKUDetailsAvailable");
         super.onSkuDetailsAvailable();
 
-        Log.d(TAG2, "populatePricingInfo");
+        Log.d(TAG, "populatePricingInfo");
 
         PricingUpdater pricingUpdater = new PricingUpdater(ProActivity.this);
-        Log.d(TAG2, "calling runnable");
+        Log.d(TAG, "calling runnable");
 
         // runOnUiThread runs the updater at once when already on the main thread and otherwise
         // posts it there, so views are only touched on the UI thread.
@@ -97,14 +97,14 @@ public class ProActivity extends BillingActivity implements PopupMenu.OnMenuItem
     @Override
     public void onCreate ( Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        Log.d(TAG2, "onCreate");
+        Log.d(TAG, "onCreate");
 
         try {
             // getExtras() is null when the activity is started without extras. The resulting
             // exception lands in the catch, which picks the light theme. The theme has to be set
             // before setContentView so the inflated views pick it up.
             darkMode = getIntent().getExtras().getBoolean("isDark");
-            Log.d(TAG2, "isDark = " + darkMode);
+            Log.d(TAG, "isDark = " + darkMode);
             if (darkMode) {
                 setTheme(R.style.DarkTheme);
             } else {

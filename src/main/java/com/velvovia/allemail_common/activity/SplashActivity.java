@@ -29,7 +29,7 @@ public class SplashActivity extends GdprActivity {
     public Button retryButton;
     public static final int DEFAULT_INDEX = 0;
 
-    public String TAG4 = SplashActivity.class.getSimpleName();
+    public String TAG = SplashActivity.class.getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class SplashActivity extends GdprActivity {
             @Override
             public Object call() throws Exception {
 
-                Log.d(TAG4, "postGDPR");
+                Log.d(TAG, "postGDPR");
 
                 retryButton = findViewById(R.id.retry_auth);
 
@@ -58,7 +58,7 @@ public class SplashActivity extends GdprActivity {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        AdManager.getInstance().initialize(this, false, TAG4);
+        AdManager.getInstance().initialize(this, false, TAG);
 
         AdManager.getInstance().preloadBanner(DEFAULT_INDEX, this);
 

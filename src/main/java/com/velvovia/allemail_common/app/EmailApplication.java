@@ -35,7 +35,7 @@ public class EmailApplication extends CommonsMultiDexApplication {
     public SharedPreferences prefs;
     public PreferenceHolder appHelper;
 
-    public static final String TAG5 = EmailApplication.class.getSimpleName();
+    public static final String TAG = EmailApplication.class.getSimpleName();
 
     public static synchronized EmailApplication getInstance() {
 
@@ -63,7 +63,7 @@ public class EmailApplication extends CommonsMultiDexApplication {
 
         Context context = getApplicationContext();
 
-        AdManager.getInstance().initialize(context, false, TAG5);
+        AdManager.getInstance().initialize(context, false, TAG);
 
         AdManager.getInstance().setAdContent(getResources().getString(R.string.app_name), getResources().getDrawable(R.drawable.icon), getResources().getColor(R.color.colorBluePrimary));
 
