@@ -54,14 +54,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * branches. Any other key falls to the generic card, and a key the card switch does not know
      * gets a card with no click listener.
      */
-    public List<String> settingKeys = new ArrayList(Arrays.asList("open_email_apps", "open_news_app", "show_rating_block", "native_banner_ad", "open_settings"));
+    public List<String> settingKeys = new ArrayList<>(Arrays.asList("open_email_apps", "open_news_app", "show_rating_block", "native_banner_ad", "open_settings"));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_activity);
-        RelativeLayout debugLayout = (RelativeLayout) findViewById(R.id.is_debug);
-        LinearLayout llSettingsContainer = (LinearLayout) findViewById(R.id.settings_container);
+        RelativeLayout debugLayout = findViewById(R.id.is_debug);
+        LinearLayout llSettingsContainer = findViewById(R.id.settings_container);
         for (final String setting : this.settingKeys) {
             if (setting.equalsIgnoreCase("native_banner_ad")) {
                 TextView titleTextView = new TextView(this);
@@ -72,9 +72,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 LinearLayout bannerContainer = new LinearLayout(this);
                 bannerContainer.setOrientation(LinearLayout.VERTICAL);
                 bannerContainer.addView(titleTextView);
-                LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_banner_control, (ViewGroup) null);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_banner_control, null);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 10, 0, 30);
                 bannerContainer.addView(view);
                 llSettingsContainer.addView(bannerContainer, params);
@@ -82,8 +81,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // so the ad renders into a visible view.
                 AdManager.getInstance().renderPreloadedNativeBanner(0, this, bannerContainer);
             } else if (setting.equalsIgnoreCase("show_rating_block")) {
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -2);
-                params2.setMargins(0, 10, 0, 30);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 10, 0, 30);
                 CardView cardView = new CardView(this, null);
                 cardView.setCardElevation(5.0f);
                 cardView.setRadius(20.0f);
@@ -98,15 +97,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Set before the listeners are created, because the review handler reads
                 // AppRatingState and may need the review manager.
                 AppRatingState.reviewManager = new InAppReviewManager(new ReviewService(ctx));
-                SharedPreferences prefs = getSharedPreferences("apprating", 0);
+                SharedPreferences prefs = getSharedPreferences("apprating", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 long launch_count = prefs.getLong("launch_count", 0L);
-                Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0L));
+                long date_firstLaunch = prefs.getLong("date_firstlaunch", 0L);
                 // 0 means no first launch has been recorded yet. The current time is stored once
                 // and kept after that.
-                if (date_firstLaunch.longValue() == 0) {
-                    date_firstLaunch = Long.valueOf(System.currentTimeMillis());
-                    editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
+                if (date_firstLaunch == 0) {
+                    date_firstLaunch = System.currentTimeMillis();
+                    editor.putLong("date_firstlaunch", date_firstLaunch);
                 }
                 long newLaunchCount = launch_count + 1;
                 editor.putLong("launch_count", newLaunchCount);
@@ -117,19 +116,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // rises on every onCreate, including recreation. With an offset of 0, the time
                     // check holds whenever a first-launch time exists. Example: counts 0 → 1 → 2 →
                     // 3, and the block shows on the third build.
-                    if (newLaunchCount >= 3 && System.currentTimeMillis() >= date_firstLaunch.longValue() + 0) {
+                    if (newLaunchCount >= 3 && System.currentTimeMillis() >= date_firstLaunch + 0) {
                         // Static state the rating listeners read. It is overwritten each time the
                         // block is shown.
                         AppRatingState.appName = appName;
                         AppRatingState.packageName = packageName;
-                        View v = getLayoutInflater().inflate(R.layout.layout_app_rating, (ViewGroup) null);
+                        View v = getLayoutInflater().inflate(R.layout.layout_app_rating, null);
                         cardView.addView(v);
-                        TextView title = (TextView) v.findViewById(R.id.tv_rating_header);
-                        RatingBar rating_bar = (RatingBar) v.findViewById(R.id.rating_bar);
-                        TextView message = (TextView) v.findViewById(R.id.tv_rating_msg);
-                        TextView tvReviewNow = (TextView) v.findViewById(R.id.tv_rating_now);
-                        TextView tvLaterReview = (TextView) v.findViewById(R.id.tv_rating_later);
-                        TextView tvExit = (TextView) v.findViewById(R.id.tv_rating_no);
+                        TextView title = v.findViewById(R.id.tv_rating_header);
+                        RatingBar rating_bar = v.findViewById(R.id.rating_bar);
+                        TextView message = v.findViewById(R.id.tv_rating_msg);
+                        TextView tvReviewNow = v.findViewById(R.id.tv_rating_now);
+                        TextView tvLaterReview = v.findViewById(R.id.tv_rating_later);
+                        TextView tvExit = v.findViewById(R.id.tv_rating_no);
                         title.setText("Rate " + AppRatingState.appName);
                         message.setText("If you enjoy using " + AppRatingState.appName + ", please take a moment to rate it. Thanks for your support!");
                         rating_bar.setOnRatingBarChangeListener(new RatingBarListener());
@@ -145,11 +144,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     editor.commit();
                 }
                 // The card is added whether or not rating content was inflated into it.
-                llSettingsContainer.addView(cardView, params2);
+                llSettingsContainer.addView(cardView, params);
             } else if (setting.equalsIgnoreCase("xpromo_section")) {
-                FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ViewGroup promoContainer = new LinearLayout(this);
-                llSettingsContainer.addView(promoContainer, params3);
+                llSettingsContainer.addView(promoContainer, params);
                 // CrossPromoManager is created lazily and shared. Its adapter and grid view are
                 // replaced on every build of this section.
                 if (CrossPromoManager.instance == null) {
@@ -161,10 +160,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // already has it.
                 if (!getApplicationContext().getResources().getBoolean(R.bool.premium_available) || !BillingManager.getInstance().isPremium()) {
                     String packageName = getPackageName();
-                    View xPromoView = getLayoutInflater().inflate(R.layout.layout_xpromo_1, (ViewGroup) null);
+                    View xPromoView = getLayoutInflater().inflate(R.layout.layout_xpromo_1, null);
                     PromoAppsAdapter adapter = new PromoAppsAdapter(this);
                     xPromoManager.adapter = adapter;
-                    AppGridView customGridView = (AppGridView) xPromoView.findViewById(R.id.appsGridView);
+                    AppGridView customGridView = xPromoView.findViewById(R.id.appsGridView);
                     xPromoManager.gridView = customGridView;
                     customGridView.setAdapter(adapter);
                     ArrayList<PromoApp> defaultApps = new ArrayList<>();
@@ -173,7 +172,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     defaultApps.add(new PromoApp(true, "PPT Reader", "https://play-lh.googleusercontent.com/f25GyI8H1hrMooKQihvBJgKJeIyIsQbj4oSTvlX8Fbl4IjXiwn2i0qJkH0WkvmfcpL8=s180-rw", "com.xsdev.ppt.viewer.reader.powerpointpresentation"));
                     defaultApps.add(new PromoApp(true, "XLS Reader", "https://play-lh.googleusercontent.com/Vph0EgZh6NDX7FV0v_Q9--eaESfRE6bGPlYSK0T-tSFiF17tjWifkpzmor2YjCnIgQ=s180-rw", "com.xsdev.xls.xlsx.excelviwer.excelreader.spread.sheets"));
                     PromoAppsAdapter promoAdapter = xPromoManager.adapter;
-                    ArrayList allApps = new ArrayList();
+                    ArrayList<PromoApp> allApps = new ArrayList<>();
                     ArrayList<PromoApp> selectedApps = new ArrayList<>();
                     allApps.add(new PromoApp(true, "Messenger", "https://play-lh.googleusercontent.com/f8qLyLPlLxkXoXDM84co0gLLANLQ5XLlNZOgvetH02ZrEphymvY4U4MZw6NOGfw4TY8=s360-rw", "com.abdev.messenger.messages.call.chat.messenger"));
                     allApps.add(new PromoApp(true, "LiteMail", "https://play-lh.googleusercontent.com/hrPoBedCoRVPUoAfjz3y3zYF6R8oHEmP1FJ4fCH71WODaWojw-DF_r0mEKVV5_Cea8-X=s360-rw", "com.spiraldev.hotmail"));
@@ -188,10 +187,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     for (int i = 0; i < 3; i++) {
                         // nextInt(size) gives an index in [0, size). With 9 entries that is 0..8.
                         // A new Random is made for each draw.
-                        PromoApp item = (PromoApp) allApps.get(new Random().nextInt(allApps.size()));
+                        PromoApp item = allApps.get(new Random().nextInt(allApps.size()));
                         if (item.packageName.equals(packageName)) {
                             // The re-drawn item is added without being checked again.
-                            item = (PromoApp) allApps.get(new Random().nextInt(allApps.size()));
+                            item = allApps.get(new Random().nextInt(allApps.size()));
                         } else {
                             Iterator<PromoApp> it = selectedApps.iterator();
                             boolean alreadySelected = false;
@@ -211,7 +210,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             if (alreadySelected) {
                                 // As above, this second draw is not checked against this app or
                                 // earlier picks.
-                                item = (PromoApp) allApps.get(new Random().nextInt(allApps.size()));
+                                item = allApps.get(new Random().nextInt(allApps.size()));
                             }
                         }
                         selectedApps.add(item);
@@ -222,14 +221,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     xPromoManager.adapter.notifyDataSetChanged();
                     promoContainer.addView(xPromoView);
                 } else {
-                    // 8 is View.GONE. The empty container takes no space.
-                    promoContainer.setVisibility(8);
+                    // The empty container takes no space.
+                    promoContainer.setVisibility(View.GONE);
                 }
             } else if (!setting.equalsIgnoreCase("show_controls")) {
-                View settingCard = getLayoutInflater().inflate(R.layout.layout_card_home, (ViewGroup) null);
-                TextView settingName = (TextView) settingCard.findViewById(R.id.setting_name);
-                TextView settingDescription = (TextView) settingCard.findViewById(R.id.setting_desc);
-                ImageView settingIcon = (ImageView) settingCard.findViewById(R.id.setting_icon);
+                View settingCard = getLayoutInflater().inflate(R.layout.layout_card_home, null);
+                TextView settingName = settingCard.findViewById(R.id.setting_name);
+                TextView settingDescription = settingCard.findViewById(R.id.setting_desc);
+                ImageView settingIcon = settingCard.findViewById(R.id.setting_icon);
                 View.OnClickListener onClickListener = null;
                 int cardType;
                 // The key is mapped to a numeric type first. Unknown keys get -1, which no case
@@ -384,22 +383,22 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // A null listener here leaves the card with no click handling.
                 settingCard.setOnClickListener(onClickListener);
-                FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Five pixels of margin on each side of every generic card.
-                params4.setMargins(5, 5, 5, 5);
-                llSettingsContainer.addView(settingCard, params4);
+                params.setMargins(5, 5, 5, 5);
+                llSettingsContainer.addView(settingCard, params);
             } else {
                 TextView controlsTitle = new TextView(this);
                 controlsTitle.setText("Controls");
                 controlsTitle.setTextSize(18.0f);
                 controlsTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manjari_bold.ttf"));
                 controlsTitle.setTextColor(getResources().getColor(R.color.black));
-                View control = getLayoutInflater().inflate(R.layout.layout_home_controls, (ViewGroup) null);
-                FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(-1, -2);
-                params5.setMargins(5, 10, 0, 0);
-                llSettingsContainer.addView(controlsTitle, params5);
-                params5.setMargins(0, 5, 0, 5);
-                llSettingsContainer.addView(control, params5);
+                View control = getLayoutInflater().inflate(R.layout.layout_home_controls, null);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(5, 10, 0, 0);
+                llSettingsContainer.addView(controlsTitle, params);
+                params.setMargins(0, 5, 0, 5);
+                llSettingsContainer.addView(control, params);
                 // These lookups search the activity's window, so they only succeed after the
                 // controls layout has been added above. Each ID is routed to onClick(View).
                 findViewById(R.id.send_message).setOnClickListener(this);
@@ -432,8 +431,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.send_message) {
             try {
                 // MAIN with the SMS/MMS MIME type opens the device's default messaging app.
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setType("vnd.android-dir/mms-sms");
                 startActivity(intent);
             } catch (Exception e) {
