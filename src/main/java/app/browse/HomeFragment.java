@@ -52,6 +52,7 @@ import app.menu.ClientHolder;
 import app.views.AppGridView;
 import com.google.gson.Gson;
 import app.network.http.toolbox.JsonRequest;
+import com.android.volley.Request;
 
 /**
  * Builds a vertical list of sections (search, recent apps, catalog grids, installed apps, ads,
@@ -87,8 +88,8 @@ public class HomeFragment extends Fragment {
     }
 
     public void incrementOpenCount(String key) {
-        int toFull = getOpenCount(key);
-        app.appHelper.preferences.edit().putInt(key + "_opened", toFull + 1).apply();
+        int openCount = getOpenCount(key);
+        app.appHelper.preferences.edit().putInt(key + "_opened", openCount + 1).apply();
     }
 
     public ArrayList<AppEntry> loadAppList(String type) {
@@ -96,13 +97,13 @@ public class HomeFragment extends Fragment {
         // Entries are split on the same three-character separator that saveAppList joins with, so
         // a serialized entry must never contain it. An empty or missing preference gives an empty
         // list.
-        ArrayList<String> emails = new ArrayList<>(Arrays.asList(TextUtils.split((app.appHelper.preferences.getString(type, "")), "\u201a\u2017\u201a")));
+        ArrayList<String> serializedApps = new ArrayList<>(Arrays.asList(TextUtils.split((app.appHelper.preferences.getString(type, "")), "\u201a\u2017\u201a")));
         ArrayList<AppEntry> appList = new ArrayList<>();
 
         Gson jsonMapper = new Gson();
 
-        for (String newEmail : emails) {
-            AppEntry newEntry = jsonMapper.fromJson(newEmail, AppEntry.class);
+        for (String serializedApp : serializedApps) {
+            AppEntry newEntry = jsonMapper.fromJson(serializedApp, AppEntry.class);
             appList.add(newEntry);
         }
         // This only ever sets recentAppsVisible to true, never back to false, and every call has
@@ -113,10 +114,10 @@ public class HomeFragment extends Fragment {
         return appList;
     }
 
-    public int getOpenCount(String email) {
+    public int getOpenCount(String key) {
         // Before onCreate sets app, or for a null key, this returns 0 instead of reading
         // preferences.
-        return (app == null || app.appHelper == null || email == null) ? 0 : app.appHelper.preferences.getInt(email + "_opened", 0);
+        return (app == null || app.appHelper == null || key == null) ? 0 : app.appHelper.preferences.getInt(key + "_opened", 0);
     }
 
     public void recordRecentApp(AppEntry newEntry) {
@@ -252,21 +253,21 @@ public class HomeFragment extends Fragment {
                 break;
         }
 
-        for (String section1 : sectionNames) {
-            Log.d("processing section", section1);
+        for (String sectionName : sectionNames) {
+            Log.d("processing section", sectionName);
             // The ad checks depend on their order. "native_banner_ad_block" does not contain
             // "native_ad", so it falls through to the banner branch.
-            if (section1.contains("_ad_")) {
-                Log.d(LOG_TAG, " section name =" + section1);
+            if (sectionName.contains("_ad_")) {
+                Log.d(LOG_TAG, " section name =" + sectionName);
 
-                if (section1.contains("native_ad")) {
+                if (sectionName.contains("native_ad")) {
                     View adsControl = getLayoutInflater().inflate(R.layout.layout_ads_control
 
                             , null);
                     contentContainer.addView(adsControl);
                     AdManager.getInstance().renderPreloadedNative(0, getActivity(), adsControl);
-                } else if (section1.contains("native_banner")) {
-                    addSectionTitle(section1);
+                } else if (sectionName.contains("native_banner")) {
+                    addSectionTitle(sectionName);
                     View adsControl = getLayoutInflater().inflate(R.layout.layout_banner_control
 
                             , null);
@@ -277,14 +278,13 @@ public class HomeFragment extends Fragment {
                     contentContainer.addView(adsControl, bannerParams);
                     AdManager.getInstance().renderPreloadedNativeBanner(0, getActivity(), adsControl);
                 } else {
-                    String typeBItem = "a";
-                    Log.w(typeBItem, "kindly handle this " + section1);
+                    Log.w("a", "kindly handle this " + sectionName);
                 }
             } else {
-                if (section1.contains("all")) {
+                if (sectionName.contains("all")) {
                     Log.d(LOG_TAG, "recentAppsVisible = " + recentAppsVisible);
                 }
-                addSection(section1);
+                addSection(sectionName);
             }
         }
 
@@ -412,13 +412,13 @@ public class HomeFragment extends Fragment {
     public void saveAppList(String type, ArrayList<AppEntry> appList) {
         Gson jsonMapper = new Gson();
 
-        ArrayList<String> emails = new ArrayList<>();
+        ArrayList<String> serializedApps = new ArrayList<>();
         for (AppEntry newEntry : appList) {
-            String email = jsonMapper.toJson(newEntry);
-            emails.add(email);
+            String serializedApp = jsonMapper.toJson(newEntry);
+            serializedApps.add(serializedApp);
         }
         app.appHelper.preferences.edit().putString(type, TextUtils.join("\u201a\u2017\u201a",
-                emails.toArray(new String[emails.size()]))).apply();
+                serializedApps.toArray(new String[serializedApps.size()]))).apply();
     }
 
     public void addSection(String section) {
@@ -521,7 +521,7 @@ public class HomeFragment extends Fragment {
                 String jsonUrl = prefs.getString("catalog_base_url", "https://www.catalog-server.example/") + getResources().getString(R.string.short_app_name)
                         + "/apis/get_apps.php?filter=" + section + "&build_type=" + "release";
 
-                JsonRequest sectionRequest = new JsonRequest(0, jsonUrl, null, new JsonResponseListener(this, section, gridView)
+                JsonRequest sectionRequest = new JsonRequest(Request.Method.GET, jsonUrl, null, new JsonResponseListener(this, section, gridView)
                         , new EmptyErrorListener(this));
 
                 ClientHolder.getInstance(getActivity
@@ -533,7 +533,7 @@ public class HomeFragment extends Fragment {
 
     @SuppressLint("NewApi")
     public void addSectionTitle(String section) {
-        Boolean showTitle = true;
+        boolean showTitle = true;
         if ("top-cards".equals(section) ||
                 section.contains("native_ad_block") || section.contains("native_banner_ad_block")) {
             showTitle = false;
