@@ -15,7 +15,7 @@ public class AppAccessItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long id) {
         Object tag = adapterViewItems.getTag();
         Log.d("a", "parent tag = " + tag + " and position = " + position);
         Object itemAtPos = adapterViewItems.getItemAtPosition(position);

@@ -17,7 +17,7 @@ public class AppLaunchClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long id) {
         final AppEntry entry = (AppEntry) adapterViewItems.getItemAtPosition(position);
         // The pending key and icon are stored before the launch, whichever path runs it.
         fragment.pendingUrl = entry.key;

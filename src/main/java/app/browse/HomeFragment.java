@@ -130,9 +130,9 @@ public class HomeFragment extends Fragment {
                 return;
             }
             boolean recentFound = false;
-            ArrayList<AppEntry> recentEmails = loadAppList("recent-apps");
+            ArrayList<AppEntry> recentApps = loadAppList("recent-apps");
             int index = 0;
-            for (AppEntry item : recentEmails) {
+            for (AppEntry item : recentApps) {
                 if (item.key.equalsIgnoreCase(newEntry.key)) {
                     recentFound = true;
                     break;
@@ -144,22 +144,22 @@ public class HomeFragment extends Fragment {
             if (recentFound) {
                 Log.d(LOG_TAG, "contains");
                 Log.d(LOG_TAG, "remove item at index = " + index);
-                recentEmails.remove(index);
+                recentApps.remove(index);
             } else {
                 Log.d(LOG_TAG, "new app");
                 // A new app is only added after the oldest entry, the last one, is removed once
                 // three are stored, so the saved list never grows past three.
-                if (recentEmails.size() > 2) {
-                    recentEmails.remove(recentEmails.size() - 1);
+                if (recentApps.size() > 2) {
+                    recentApps.remove(recentApps.size() - 1);
                 }
             }
-            recentEmails.add(0, newEntry);
+            recentApps.add(0, newEntry);
 
             if (recentAdapter != null) {
-                recentAdapter.items = recentEmails;
+                recentAdapter.items = recentApps;
                 recentAdapter.notifyDataSetChanged();
             }
-            saveAppList("recent-apps", recentEmails);
+            saveAppList("recent-apps", recentApps);
         } catch (Exception e) {
         }
     }

@@ -14,7 +14,7 @@ public class InfoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long id) {
         // The pending values are set before openUrl is called, on every click.
         fragment.pendingTitle = "https://img.icons8.com/bubbles/2x/information.png";
         fragment.pendingUrl = "Information";
@@ -25,7 +25,6 @@ public class InfoItemClickListener implements AdapterView.OnItemClickListener {
         // The cast throws ClassCastException if the adapter holds anything other than an Article.
         final Article entry = (Article) itemAtPos;
         String url = entry.url;
-        String title = fragment.pendingTitle;
         fragment.openUrl(url);
     }
 }

@@ -13,7 +13,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long id) {
         final AppEntry entry = (AppEntry) adapterViewItems.getItemAtPosition(position);
         fragment.pendingTitle = entry.iconUrl;
         fragment.pendingUrl = entry.key;

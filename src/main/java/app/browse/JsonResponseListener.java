@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonResponseListener implements Response.Listener {
-    public final String tag;
+    public final String section;
     public final HomeFragment fragment;
     public final GridView gridView;
 
-    public JsonResponseListener(HomeFragment fragment, String tag, GridView gridView) {
+    public JsonResponseListener(HomeFragment fragment, String section, GridView gridView) {
         this.fragment = fragment;
-        this.tag = tag;
+        this.section = section;
         this.gridView = gridView;
     }
 
@@ -25,7 +25,7 @@ public class JsonResponseListener implements Response.Listener {
         // is not caught.
         JSONObject response = (JSONObject) resp;
         try {
-            fragment.parseSectionResponse(tag, gridView, response);
+            fragment.parseSectionResponse(section, gridView, response);
         } catch (JSONException e) {
             Log.e(HomeFragment.LOG_TAG, "error parsing data");
             e.printStackTrace();

@@ -32,12 +32,12 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long arg3) {
-        // card.link selects the action and card.title is its argument. Unknown link values do
-        // nothing, and a null link throws NullPointerException in the switch.
+    public void onItemClick(AdapterView<?> adapterViewItems, View v, int position, long id) {
+        // card.action selects the action and card.url is its argument. Unknown action values do
+        // nothing, and a null action throws NullPointerException in the switch.
         Card card = (Card) adapterViewItems.getItemAtPosition(position);
-        String type = card.link;
-        String val = card.title;
+        String type = card.action;
+        String val = card.url;
         switch (type) {
             case "open-url": {
                 // A missing set reads as null, and a new set is started in that case.

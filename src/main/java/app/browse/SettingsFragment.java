@@ -74,8 +74,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // The cast requires a two-state preference; any other value type throws
                 // ClassCastException.
-                boolean changevalue = (boolean) newValue;
-                if (changevalue) {
+                boolean passwordEnabled = (boolean) newValue;
+                if (passwordEnabled) {
                     // PinLockActivity opens only when authManager is null or its b() check is
                     // false; otherwise a message is shown and no PIN is set here.
                     if (EmailApplication.authManager != null && EmailApplication.authManager.b()) {

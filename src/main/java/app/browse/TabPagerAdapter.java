@@ -16,7 +16,7 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     public static final int[] tabTitles = new int[]{R.string.tab_text_1, R.string.tab_text_2, R.string.tab_text_3};
     public HomeFragment browseFragment;
     public NewsFragment newsFragment;
-    public SettingsFragment appsFragment;
+    public SettingsFragment settingsFragment;
 
     public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -40,8 +40,8 @@ public class TabPagerAdapter extends FragmentStateAdapter {
                 fragment = newsFragment;
                 break;
             case 2:
-                appsFragment = new SettingsFragment();
-                fragment = appsFragment;
+                settingsFragment = new SettingsFragment();
+                fragment = settingsFragment;
                 break;
         }
 

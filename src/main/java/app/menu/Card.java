@@ -5,18 +5,18 @@ package app.menu;
  */
 public class Card {
    public String imageUrl;
-   public String title;
-   public String link;
+   public String url;
+   public String action;
 
 
 
     /**
-     * Argument order is title, imageUrl, link. CardsGridAdapter displays only imageUrl.
+     * Argument order is url, imageUrl, action. CardsGridAdapter displays only imageUrl.
      */
-    public Card(String title, String imageUrl,  String link){
-        this.title = title;
+    public Card(String url, String imageUrl,  String action){
+        this.url = url;
         this.imageUrl = imageUrl;
-        this.link = link;
+        this.action = action;
 
 
 
