@@ -15,8 +15,8 @@ public class Base64Cipher {
         Cipher c = (Cipher) cipher;
         try {
             byte[] encryptedData = c.doFinal(value.getBytes(StandardCharsets.UTF_8));
-            // Flag 2 is NO_WRAP, so the output has no line breaks; decrypt uses the same flag.
-            return Base64.encodeToString(encryptedData, 2);
+            // NO_WRAP keeps line breaks out of the output; decrypt uses the same flag.
+            return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 
         } catch (Exception e) {
             return null;
@@ -26,7 +26,7 @@ public class Base64Cipher {
     public String decrypt(Object cipher, String value) {
         Cipher c = (Cipher) cipher;
         try {
-            byte[] encryptedData = Base64.decode(value, 2);
+            byte[] encryptedData = Base64.decode(value, Base64.NO_WRAP);
             return new String(c.doFinal(encryptedData));
 
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class KeyStoreEncryptor implements Encryptor {
      * swallowed, so construction still succeeds without them.
      */
     public KeyStoreEncryptor(Context context) {
-        context.getSharedPreferences(IV_COLLECTION, 0);
+        context.getSharedPreferences(IV_COLLECTION, Context.MODE_PRIVATE);
         try {
             KeyStore.getInstance(KEYSTORE_NAME);
             KeyGenerator.getInstance("AES", KEYSTORE_NAME);

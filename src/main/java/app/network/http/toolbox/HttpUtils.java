@@ -10,6 +10,7 @@ import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public final class HttpUtils {
         // With no cache entry there is no stored body to reuse, so the 304 response carries null
         // data and only the new headers.
         if (entry == null) {
-            return new NetworkResponse(304, null, /* notModified= */ true,
+            return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, null, /* notModified= */ true,
                     requestLifetime, responseHeaders);
         }
 
@@ -69,7 +70,7 @@ public final class HttpUtils {
         }
 
         // The cached body is reused because a 304 carries none.
-        return new NetworkResponse(304, entry.data,
+        return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, entry.data,
                 /* notModified= */ true, requestLifetime, headers);
     }
 
