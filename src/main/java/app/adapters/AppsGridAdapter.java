@@ -58,7 +58,6 @@ public class AppsGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridView;
-        gridView = new View(context);
         // A fresh view is inflated on every call and convertView is ignored. ad_label therefore
         // starts from the layout's own visibility, and only featured entries change it.
         gridView = inflater.inflate(R.layout.app_layout_1, null);

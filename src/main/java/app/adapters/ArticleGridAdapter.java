@@ -56,10 +56,9 @@ public class ArticleGridAdapter extends BaseAdapter {
         // A view is inflated only when there is none to recycle; either way it is bound to the
         // article at this position.
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.article_layout_1, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         ImageView article_img = gridView.findViewById(R.id.article_img);

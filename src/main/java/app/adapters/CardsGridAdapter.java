@@ -55,10 +55,9 @@ public class CardsGridAdapter extends BaseAdapter {
         // A view is inflated only when there is none to recycle; either way it gets the image of
         // the card at this position.
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.card_layout_1, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         ImageView card_image = gridView.findViewById(R.id.card_image);

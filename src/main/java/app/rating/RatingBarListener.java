@@ -4,11 +4,11 @@ import android.widget.RatingBar;
 
 public final class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
     /**
-     * Stores the value passed as v so that ReviewClickListener reads the latest rating when
+     * Stores the rating so that ReviewClickListener reads the latest rating when
      * clicked.
      */
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        AppRatingState.rating = v;
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        AppRatingState.rating = rating;
     }
 }

@@ -44,8 +44,6 @@ public final class ReviewRequestListener implements PlayTaskListener<ReviewInfo>
             final InAppReviewManager manager = AppRatingState.reviewManager;
             PlayTask<Void> flow = null;
 
-            Activity activity = this.activity;
-
             // Fails fast if AppRatingState.reviewManager was never set.
             Objects.requireNonNull(manager);
             // When b() is true, the flow is completed at once with a null result and the dialog

@@ -17,7 +17,7 @@ public class DebugAnalayticsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_debug_analytics);
 
-        TextView flurryStatusView = (TextView) findViewById(R.id.flurry_status_val);
+        TextView flurryStatusView = findViewById(R.id.flurry_status_val);
         // The label reflects only the flurry_enabled resource flag, and nothing checked at
         // runtime.
         boolean isFlurry = getResources().getBoolean(R.bool.flurry_enabled);

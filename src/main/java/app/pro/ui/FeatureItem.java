@@ -11,14 +11,14 @@ public class FeatureItem {
 
     /**
      * Main constructor
-     * @param t feature name
-     * @param b enabled in basic edition?
-     * @param p enabled in pro edition?
+     * @param title feature name
+     * @param inBasic enabled in basic edition?
+     * @param inPro enabled in pro edition?
      */
-    public FeatureItem(String t, boolean b, boolean p){
+    public FeatureItem(String title, boolean inBasic, boolean inPro){
         // Values are stored as given; the adapter reads these public fields on every bind.
-        this.title = t;
-        this.inBasic = b;
-        this.inPro = p;
+        this.title = title;
+        this.inBasic = inBasic;
+        this.inPro = inPro;
     }
 }

@@ -77,22 +77,22 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
-                int totItems = bottomNav.getMenu().size();
+                int itemCount = bottomNav.getMenu().size();
 
                 // fall back to the last page when the item is not found
-                int flag = totItems - 1;
+                int page = itemCount - 1;
 
-                for (int index = 0; index < totItems; ++index) {
+                for (int index = 0; index < itemCount; ++index) {
 
                     int id = bottomNav.getMenu().getItem(index).getItemId();
 
                     if (id == item.getItemId()) {
-                        flag = index;
+                        page = index;
                         break;
                     }
                 }
 
-                viewPager.setCurrentItem(flag);
+                viewPager.setCurrentItem(page);
 
                 return true;
             }
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
 
             String action = intent.getAction();
 
-            Boolean isConsumed = intent.hasExtra("consumed");
+            boolean isConsumed = intent.hasExtra("consumed");
 
             Log.i(TAG, "action = " + action);
 

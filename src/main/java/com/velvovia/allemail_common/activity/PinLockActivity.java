@@ -123,8 +123,6 @@ public class PinLockActivity extends AppCompatActivity {
 
             final Context context = getApplicationContext();
 
-            int defaultIndex = DEFAULT_INDEX;
-
             if (!prefs.contains("LOGIN_PIN")) {
 
                 prefsEditor.putString("LOGIN_PIN", hashPin(pin, null));
@@ -179,8 +177,6 @@ public class PinLockActivity extends AppCompatActivity {
             messageView.setText("");
 
             messageView.setTextColor(getResources().getColor(R.color.colorDarkGrey));
-
-            int currentLength = PinLockActivity.this.pinLength;
         }
     };
 }
