@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment {
                 itemList = new ArrayList<>();
                 JSONArray apps = jsonResponse.getJSONArray("apps");
                 if (section.contains("native")) {
-                    int containsApps = 0;
+                    int installedCount = 0;
                     Log.d("a", "-------------------installed apps--------------");
                     for (int i = 0; i < apps.length(); i++) {
                         JSONObject appEntry = apps.getJSONObject(i);
@@ -337,11 +337,11 @@ public class HomeFragment extends Fragment {
                         }
 
                         if (installed) {
-                            containsApps++;
+                            installedCount++;
                             itemList.add(item);
                         }
                     }
-                    if (containsApps > 0) {
+                    if (installedCount > 0) {
                         gridView.setAdapter(new AppsGridAdapter(getActivity(), itemList, section));
                         gridView.setOnItemClickListener(new AppLaunchClickListener(this));
                     } else {

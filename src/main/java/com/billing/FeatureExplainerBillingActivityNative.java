@@ -114,8 +114,8 @@ public class FeatureExplainerBillingActivityNative extends BillingActivity imple
             Intent intent_subs_details = new Intent(this, SubscriptionDetailsActivity.class);
             startActivity(intent_subs_details);
         } else if (id == R.id.action_purchase_history) {
-            Intent actHiststoryIntent = new Intent(this, PurchaseHistoryActivity.class);
-            startActivity(actHiststoryIntent);
+            Intent historyIntent = new Intent(this, PurchaseHistoryActivity.class);
+            startActivity(historyIntent);
         }
         // Returns false for every item, including the handled ones.
         return false;

@@ -427,7 +427,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         Log.d(TAG, "onclick, id = " + view.getId());
-        String str;
+        String url;
         if (id == R.id.send_message) {
             try {
                 // MAIN with the SMS/MMS MIME type opens the device's default messaging app.
@@ -442,24 +442,24 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Each control logs its own analytics event before the URL opens, so events are
             // counted per tap even when opening fails.
             AnalyticsHelper.getInstance().logEvent("Anonchat_Opened", null);
-            str = "https://meetyou.me/app/login";
-            AppUtils.openUrl(this, str, false);
+            url = "https://meetyou.me/app/login";
+            AppUtils.openUrl(this, url, false);
         } else if (id == R.id.view_feed) {
             AnalyticsHelper.getInstance().logEvent("Feed_Opened", null);
-            str = "https://www.twitter.com/";
-            AppUtils.openUrl(this, str, false);
+            url = "https://www.twitter.com/";
+            AppUtils.openUrl(this, url, false);
         } else if (id == R.id.instant_games) {
             AnalyticsHelper.getInstance().logEvent("Games_Opened", null);
-            str = "https://www.studio.example/inappgames";
-            AppUtils.openUrl(this, str, false);
+            url = "https://www.studio.example/inappgames";
+            AppUtils.openUrl(this, url, false);
         } else if (id == R.id.funny_content) {
             AnalyticsHelper.getInstance().logEvent("Funny_Content_Opened", null);
-            str = "https://www.memes.com/";
-            AppUtils.openUrl(this, str, false);
+            url = "https://www.memes.com/";
+            AppUtils.openUrl(this, url, false);
         } else if (id == R.id.entertainment) {
             AnalyticsHelper.getInstance().logEvent("Entertainment_Opened", null);
-            str = "https://www.themoviedb.org/";
-            AppUtils.openUrl(this, str, false);
+            url = "https://www.themoviedb.org/";
+            AppUtils.openUrl(this, url, false);
         }
     }
 }
