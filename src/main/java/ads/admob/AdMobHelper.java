@@ -366,7 +366,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             // Removing earlier children first keeps exactly one ad view in the frame.
             adFrame.removeAllViews();
             adFrame.addView(adView);
-            adHelper.nativeLoading = true;
+            adHelper.nativeShown = true;
             placeholder.stopShimmer();
             placeholder.setVisibility(View.GONE);
             placeholder.stopShimmer();
@@ -594,7 +594,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    resumeBanner(activity, coreAlertView, networkIndex);
+                    onNativeLoadFailed(activity, coreAlertView, networkIndex);
                 }
 
                 @Override
@@ -629,24 +629,21 @@ public class AdMobHelper extends app.ads2.AdManager {
             return;
         }
         // No placement for this network: let the manager try the next one
-        AdManager adManager = adHelper;
-        // nativeLoading is cleared before the manager retries with networkIndex + 1.
-        adManager.nativeLoading = false;
-        adManager.loadNative(activity, coreAlertView, networkIndex + 1);
+        // nativeShown is cleared before the manager retries with networkIndex + 1.
+        adHelper.nativeShown = false;
+        adHelper.loadNative(activity, coreAlertView, networkIndex + 1);
     }
 
     public void loadBanner(Activity activity, View coreAlertView, int networkIndex, LinearLayout adContainer, ShimmerFrameLayout placeholder) {
         Log.d(TAG, "loadBanner");
-        final Activity activity1 = activity;
-        int networkIndex1 = networkIndex;
         try {
             final BaseAdView adView = new AdView(activity);
 
-            final String adUnitId = AdPlacementResolver.getPlacement(activity.getApplicationContext(), AdManager.getNetworkName(networkIndex1), "BANNER");
-            // Both a missing placement and a later load failure fall back to showAppOpen with the
-            // same network index. The placement must be non-null here.
+            final String adUnitId = AdPlacementResolver.getPlacement(activity.getApplicationContext(), AdManager.getNetworkName(networkIndex), "BANNER");
+            // Both a missing placement and a later load failure fall back to onBannerLoadFailed with
+            // the same network index. The placement must be non-null here.
             if (adUnitId.equalsIgnoreCase("NA")) {
-                showAppOpen(activity, coreAlertView, networkIndex1);
+                onBannerLoadFailed(activity, coreAlertView, networkIndex);
                 return;
             }
 
@@ -664,7 +661,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d(TAG, "google banner failed to load, error = " + loadAdError.b);
                     super.onAdFailedToLoad(loadAdError);
-                    showAppOpen(activity1, coreAlertView, networkIndex1);
+                    onBannerLoadFailed(activity, coreAlertView, networkIndex);
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public class AdManager {
      * the callback and the fake inter is not started.
      */
     public boolean interShowing = false;
-    public boolean nativeLoading = false;
+    public boolean nativeShown = false;
     public SharedPrefHelper prefs;
     /**
      * Only tags in this list pass log(). It is static, so every new AdManager appends the same
@@ -480,9 +480,9 @@ public class AdManager {
 
                         NativeBannerAd nativeBannerAd = new NativeBannerAd(fbHelper.context, fan_native_banner_placement);
                         // A null or "NA" placement skips the load here and hands the slot to
-                        // fbHelper.showAppOpen.
+                        // fbHelper.onBannerLoadFailed.
                         if (fan_native_banner_placement == null || fan_native_banner_placement.equalsIgnoreCase("NA")) {
-                            fbHelper.showAppOpen(activity, bannerContainer, network_no);
+                            fbHelper.onBannerLoadFailed(activity, bannerContainer, network_no);
                             return;
                         }
                         FacebookNativeBannerListener facebookNativeBannerListener = new FacebookNativeBannerListener(fbHelper, nativeBannerAd, nativeAdLayout, container, adBin, activity, bannerContainer, network_no);
@@ -751,7 +751,7 @@ public class AdManager {
         Log.d(TAG, "load native, network = " + adIndex);
 
         // Reset at the start of every level.
-        nativeLoading = false;
+        nativeShown = false;
         FrameLayout adHolder;
         ShimmerFrameLayout container;
         if (bannerContainer == null) {
@@ -788,7 +788,7 @@ public class AdManager {
                         }
                         // A null or "NA" placement moves straight to the next level.
                         if (fan_native_placement == null || fan_native_placement.equalsIgnoreCase("NA")) {
-                            facebookAds.adHelper.nativeLoading = false;
+                            facebookAds.adHelper.nativeShown = false;
                             facebookAds.adHelper.loadNative(activity, bannerContainer, adIndex + 1);
                             return;
                         }

@@ -31,16 +31,16 @@ public class AdManager {
      * Each failure callback retries at level + 1, the next network. With no adHelper there is
      * nothing to retry, so the pending interstitial callback runs instead.
      */
-    public void onAppOpenFailedToShow(int i, String msg, boolean loadAppOpen) {
-        StringHelper.appendAndLog(i, StringHelper.newBuilder("onAppOpenFailedToShow, network ="), logTag);
+    public void onAppOpenFailedToShow(int level, String msg, boolean loadAppOpen) {
+        StringHelper.appendAndLog(level, StringHelper.newBuilder("onAppOpenFailedToShow, network ="), logTag);
         if (adHelper != null) {
-            adHelper.showAppOpen(i + 1, msg, loadAppOpen);
+            adHelper.showAppOpen(level + 1, msg, loadAppOpen);
         } else {
             app.ads.AdManager.getInstance().runInterCallback();
         }
     }
 
-    public void showAppOpen(Activity activity, final View adView, int level) {
+    public void onBannerLoadFailed(Activity activity, final View adView, int level) {
         if (adHelper != null) {
             adHelper.loadBanner(activity, adView, level + 1);
         }
@@ -227,10 +227,10 @@ public class AdManager {
     }
 
     /**
-     * Marks native loading as in progress on adHelper before hiding the shimmer.
+     * Marks a native ad as shown on adHelper before hiding the shimmer.
      */
-    public void showBannerView(ShimmerFrameLayout shimmerLayout) {
-        adHelper.nativeLoading = true;
+    public void onLiveNativeLoaded(ShimmerFrameLayout shimmerLayout) {
+        adHelper.nativeShown = true;
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
@@ -292,10 +292,10 @@ public class AdManager {
     }
 
     /**
-     * Clears the loading flag before asking adHelper for a native ad at the next level.
+     * Clears the shown flag before asking adHelper for a native ad at the next level.
      */
-    public void resumeBanner(Activity activity, final View adView, int level) {
-        adHelper.nativeLoading = false;
+    public void onNativeLoadFailed(Activity activity, final View adView, int level) {
+        adHelper.nativeShown = false;
         adHelper.loadNative(activity, adView, level + 1);
     }
 

@@ -52,13 +52,13 @@ public class FakeInterActivity extends AppCompatActivity {
             findViewById(R.id.branding).setBackgroundColor(brandingColor);
         }
 
-        // After 3000 ms, this finishes the screen only if AdManager.nativeLoading is false;
+        // After 3000 ms, this finishes the screen only if AdManager.nativeShown is false;
         // otherwise it stays open for the close button.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // if the native ad is not loaded after 3 seconds, close this activity, otherwise wait for user to click close
-                if (!AdManager.getInstance().nativeLoading) {
+                if (!AdManager.getInstance().nativeShown) {
                     Log.d(TAG, "native ad was not loaded");
                     FakeInterActivity.this.finish();
                 } else {

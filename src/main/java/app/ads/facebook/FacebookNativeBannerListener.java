@@ -41,8 +41,8 @@ public class FacebookNativeBannerListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.log(FacebookAds.logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
-        // On error, the app-open flow is used as the fallback for this position.
-        owner.showAppOpen(activity,view,position);
+        // On error, the next network is asked for a banner.
+        owner.onBannerLoadFailed(activity,view,position);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class FacebookNativeListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.log(FacebookAds.logTag2, "Facebook Native ad failed to load: " + adError.getErrorMessage());
-        // On error, control goes back to the banner flow for this position.
-        owner.resumeBanner(this.activity, view, position);
+        // On error, the next network is asked for a native ad.
+        owner.onNativeLoadFailed(this.activity, view, position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FacebookNativeListener implements NativeAdListener {
             container.setVisibility(View.VISIBLE);
             container.removeAllViews();
             container.addView(adView, params);
-            owner.showBannerView(shimmerLayout);
+            owner.onLiveNativeLoaded(shimmerLayout);
         }
     }
 

@@ -43,6 +43,6 @@ public class MopubNativeBannerListener implements MoPubNative.MoPubNativeNetwork
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         AdManager.log(MopubManager.TAG, "mopub native banner failed: " + errorCode);
-        owner.showAppOpen(activity, bannerContainer, level);
+        owner.onBannerLoadFailed(activity, bannerContainer, level);
     }
 }

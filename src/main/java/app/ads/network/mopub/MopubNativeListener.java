@@ -38,12 +38,12 @@ public class MopubNativeListener implements MoPubNative.MoPubNativeNetworkListen
         AdManager.log(MopubManager.TAG, "mopub native loaded");
         owner.nativeAd = ad;
         owner.show(ad, activity, adHolder);
-        owner.showBannerView(shimmerLayout);
+        owner.onLiveNativeLoaded(shimmerLayout);
     }
 
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         AdManager.log(MopubManager.TAG, "mopub native failed: " + errorCode);
-        owner.resumeBanner(activity, bannerContainer, level);
+        owner.onNativeLoadFailed(activity, bannerContainer, level);
     }
 }
