@@ -115,10 +115,10 @@ public class AdManager {
      */
     public static List<String> logTags = new ArrayList<>();
 
-    // ad title, icon and index set by setAdContent
+    // ad title, icon and color set by setAdContent
     public String adTitle;
     public Drawable adIcon;
-    public int adIndex;
+    public int adColor;
     /**
      * Set by showInterstitial and cleared by onInterShown, runInterCallback and the past-the-end
      * paths. While it is true, the 5000 ms timer runs the queued callback.
@@ -1641,10 +1641,10 @@ public class AdManager {
         }
     }
 
-    public void setAdContent(String adTitle, Drawable adIcon, int adIndex) {
+    public void setAdContent(String adTitle, Drawable adIcon, int adColor) {
         this.adTitle = adTitle;
         this.adIcon = adIcon;
-        this.adIndex = adIndex;
+        this.adColor = adColor;
     }
 
     /**

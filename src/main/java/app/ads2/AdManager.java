@@ -267,9 +267,9 @@ public class AdManager {
 
         // The limit is stored per network name and compared against elapsed seconds. A value of 0
         // or a missing key skips the check.
-        long limitP = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
+        long limitDuration = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
 
-        if (limitP > 0) {
+        if (limitDuration > 0) {
             String timelog = "";
             int count = 0;
             ArrayList<Long> timings = getInterTimings(getNetworkName(level));
@@ -277,9 +277,9 @@ public class AdManager {
                 long last = System.currentTimeMillis() - timings.get(i);
                 last /= 1000;
                 timelog += last + ",";
-                // Any recorded showing inside the window blocks this one. With limitP 60, a
+                // Any recorded showing inside the window blocks this one. With limitDuration 60, a
                 // showing 30 s ago gives count 1 and returns false.
-                if (last < limitP) {
+                if (last < limitDuration) {
                     count++;
                 }
             }
@@ -314,8 +314,6 @@ public class AdManager {
 
         adHelper.onInterShown();
 
-        long currentTime = System.currentTimeMillis();
-
         recordInterTiming(network);
 
     }
@@ -333,15 +331,15 @@ public class AdManager {
             return false;
         }
 
-        long limitP = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
-        int limitC = prefHelper.prefs.getInt(getNetworkName(level) + "_limit", 0);
-        log(logTag, "limitDuration = " + limitP + ",limitCount = " + limitC);
+        long limitDuration = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
+        int limitCount = prefHelper.prefs.getInt(getNetworkName(level) + "_limit", 0);
+        log(logTag, "limitDuration = " + limitDuration + ",limitCount = " + limitCount);
 
         ArrayList<Long> timings = getInterTimings(network);
 
         // All three must hold. A missing duration or count, or no history for this network, always
         // allows the load.
-        if (limitP > 0 && limitC > 0 && timings.size() > 0) {
+        if (limitDuration > 0 && limitCount > 0 && timings.size() > 0) {
 
             long timeNow = System.currentTimeMillis();
             // The newest timing is last, because recordInterTiming appends and drops from the
@@ -354,8 +352,8 @@ public class AdManager {
             log(logTag, "secondsSinceLastInter = " + differenceInSeconds);
 
             // for buffer of 10
-            if (differenceInSeconds < (limitP / limitC) - 10) {
-                log(logTag, "no need to load ad for " + network + " since secondsSinceLastInter = " + differenceInSeconds + ", limitDuration = " + limitP);
+            if (differenceInSeconds < (limitDuration / limitCount) - 10) {
+                log(logTag, "no need to load ad for " + network + " since secondsSinceLastInter = " + differenceInSeconds + ", limitDuration = " + limitDuration);
                 return false;
             }
 
@@ -372,7 +370,6 @@ public class AdManager {
         String suffix = "_" + network;
 
         String KEY = "INTER_TIMINGS" + suffix;
-        timingStore.getTimings(KEY);
         ArrayList<Long> timings = timingStore.getTimings(KEY);
 
         int preserve = 10;

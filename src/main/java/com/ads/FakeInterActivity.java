@@ -41,7 +41,7 @@ public class FakeInterActivity extends AppCompatActivity {
         Drawable adIcon = AdManager.getInstance().adIcon;
         String adTitle = AdManager.getInstance().adTitle;
         // The value goes straight to setBackgroundColor, so it is read as an ARGB color int.
-        int brandingColor = AdManager.getInstance().adIndex;
+        int brandingColor = AdManager.getInstance().adColor;
 
         // Branding appears only when both icon and title are set; otherwise the layout's default
         // visibility stays.
