@@ -36,9 +36,7 @@ public class AdMobAppOpenCallback extends l_2 {
         AdManager.log(AdManager.TAG, "onAppOpenDismissed");
         try {
             HashMap<String, String> params = new HashMap<>();
-            AnalyticsHelper analytics = AnalyticsHelper.getInstance();
-            String analyticsTag = AnalyticsHelper.TAG;
-            analytics.logEvent("appopen_closed", params);
+            AnalyticsHelper.getInstance().logEvent("appopen_closed", params);
         } catch (Exception e) {}
         adHelper.interShowing = false;
         owner.manager.appOpenAd = null;
@@ -72,7 +70,6 @@ public class AdMobAppOpenCallback extends l_2 {
         manager.prefHelper.editor.apply();
         manager.adHelper.lastInterShown = System.currentTimeMillis();
         manager.adHelper.onInterShown();
-        System.currentTimeMillis();
         manager.recordInterTiming(networkName);
         super.onAdShowedFullScreenContent();
     }

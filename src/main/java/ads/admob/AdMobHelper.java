@@ -105,8 +105,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         super.preloadBanner(networkIndex, activity, interactiveMode);
         // Banners are not preloaded here. The actual load happens when renderPreloadedBanner calls
         // loadBanner.
-        String msg = "onPreloadNotRequiredBanner, network = ";
-        Log.d(logTag, msg + networkIndex);
+        Log.d(logTag, "onPreloadNotRequiredBanner, network = " + networkIndex);
     }
 
     @Override
@@ -289,8 +288,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    String errorText = "preloadNativeBanner.onAdFailedToLoad, reason = ";
-                    Log.d(TAG, errorText + loadAdError.b);
+                    Log.d(TAG, "preloadNativeBanner.onAdFailedToLoad, reason = " + loadAdError.b);
                     nativeBannerAd = null;
                     super.onAdFailedToLoad(loadAdError);
                     onNativeBannerPreloadFailed(networkIndex, activity);
@@ -691,7 +689,7 @@ public class AdMobHelper extends app.ads2.AdManager {
 
     @Override
     public boolean canLoadInter(int networkIndex, String from, boolean interactiveMode) {
-        boolean acceptedByUser = false;
+        boolean allowed = false;
         String log = "loadInter - ";
         String networkName = AdManager.getNetworkName(networkIndex);
         Log.d(TAG, log + networkName);
@@ -699,7 +697,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         if (!networkReady) {
             Log.w(TAG, "not initialized");
             onInterLoadFailed(networkIndex, from, "Google not initialized yet");
-            return acceptedByUser;
+            return allowed;
         }
 
         // An AdMobManager (subclass) gets only the base check. None of the checks or the load
@@ -711,8 +709,8 @@ public class AdMobHelper extends app.ads2.AdManager {
 
         // Returns true only when super accepts and a load is started. Every false path except the
         // one for an already held ad calls onInterLoadFailed.
-        acceptedByUser = super.canLoadInter(networkIndex, from, interactiveMode);
-        if (!acceptedByUser) {
+        allowed = super.canLoadInter(networkIndex, from, interactiveMode);
+        if (!allowed) {
             onInterLoadFailed(networkIndex, from, "inter loading not required - according to super");
             return false;
         } else if (interstitialAd != null) {
@@ -732,21 +730,18 @@ public class AdMobHelper extends app.ads2.AdManager {
                 return false;
             }
 
-            String interReadyLog = "inter placement = " + placementId;
-            Log.d(TAG, interReadyLog);
+            Log.d(TAG, "inter placement = " + placementId);
 
             if (context == null) {
                 log = "context is null";
                 Log.e(TAG, log);
             }
 
-            Context loaderContext = context;
-            InterstitialAd.load(loaderContext, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object loadedObj) {
                     InterstitialAd loadedInterAd = (InterstitialAd) loadedObj;
-                    String msg = "loaded inter with " + placementId;
-                    onInterLoaded(msg);
+                    onInterLoaded("loaded inter with " + placementId);
 
                     interstitialAd = loadedInterAd;
 
@@ -762,7 +757,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 }
             });
         }
-        return acceptedByUser;
+        return allowed;
     }
 
     @Override
@@ -824,10 +819,9 @@ public class AdMobHelper extends app.ads2.AdManager {
             return super.canShowInter(networkIndex, from, interactiveMode);
         }
 
-        // Despite its name, true here means super allows showing. False reports
-        // onInterFailedToShow and returns false.
-        boolean reject = super.canShowInter(networkIndex, from, interactiveMode);
-        if (!reject) {
+        // False from super reports onInterFailedToShow and returns false.
+        boolean allowed = super.canShowInter(networkIndex, from, interactiveMode);
+        if (!allowed) {
             onInterFailedToShow(networkIndex, from, interactiveMode);
             return false;
         } else if (interstitialAd != null && !adHelper.interShowing && !interactiveMode) {
@@ -863,7 +857,7 @@ public class AdMobHelper extends app.ads2.AdManager {
 
         // Returns the base verdict even when the ad was not ready and a failure was already
         // reported.
-        return reject;
+        return allowed;
     }
 
     public boolean isInitialized() {
@@ -888,8 +882,7 @@ public class AdMobHelper extends app.ads2.AdManager {
     }
 
     public boolean isNativeBannerLoaded() {
-        boolean isNull = (nativeBannerAd == null);
-        boolean isLoaded = !isNull;
+        boolean isLoaded = nativeBannerAd != null;
         Log.d(TAG, "isNativeBannerLoaded = " + isLoaded);
         return isLoaded;
     }

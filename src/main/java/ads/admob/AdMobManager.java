@@ -25,7 +25,7 @@ import java.util.Map;
  * is held at a time, in interstitialAd2.
  */
 public class AdMobManager extends AdMobHelper {
-    public static String TAG6 = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
+    public static String TAG = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
     public h.n.b.e.a.t.c interstitialAd2;
     public static Map<String, AdMobManager> instances;
 
@@ -40,7 +40,7 @@ public class AdMobManager extends AdMobHelper {
             instances = new ArrayMap<>();
         if (!instances.containsKey(id))
         {
-            Log.d(TAG6, "getInstance new for = "+id);
+            Log.d(TAG, "getInstance new for = "+id);
             AdMobManager m = new AdMobManager();
             m.adNetworkId = id;
             instances.put(id, m);
@@ -50,7 +50,7 @@ public class AdMobManager extends AdMobHelper {
 
     @Override
     public boolean canLoadInter(int network, String unitId, boolean strict) {
-        AdManager.log(TAG6, "loadInter - AdManager");
+        AdManager.log(TAG, "loadInter - AdManager");
         if (!super.canLoadInter(network, unitId, strict)) {
             onInterLoadFailed(network, unitId, "inter loading not required - according to super");
             return false;
@@ -59,18 +59,18 @@ public class AdMobManager extends AdMobHelper {
         // the ad starts showing. So this blocks a reload only while a loaded ad is waiting to be
         // shown. This path returns false without calling onInterLoadFailed.
         if (interstitialAd2!=null) {
-            AdManager.log(TAG6, "Inter loading/loaded - no need to load again");
+            AdManager.log(TAG, "Inter loading/loaded - no need to load again");
             return false;
         }
 
         if (context == null) {
             onInterLoadFailed(network, unitId, "context is null");
-            Log.e(TAG6, "context is null");
+            Log.e(TAG, "context is null");
             return false;
         }
 
         String placementId = AdPlacementResolver.getPlacement(context, AdManager.getNetworkName(network), "INTER");
-        Log.d(TAG6, "placementId = " + placementId);
+        Log.d(TAG, "placementId = " + placementId);
 
         // The resolver returns "NA" (any case) for a placement with no configuration. No request
         // is made for it.
@@ -86,7 +86,7 @@ public class AdMobManager extends AdMobHelper {
                 @Override
                 public void onAdFailedToLoad(m_2 loadAdError) {
                     // Handle the error
-                    AdManager.log(TAG6, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
+                    AdManager.log(TAG, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
                     interstitialAd2 = null;
                     onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.b);
                 }
@@ -97,7 +97,7 @@ public class AdMobManager extends AdMobHelper {
                     onInterLoaded(AdManager.getNetworkName(network) + " Inter Loaded");
                     interstitialAd2 = interstitialAd;
                     onInterLoaded(adNetworkId + " inter loaded");
-                    AdManager.log(TAG6, "onAdLoaded");
+                    AdManager.log(TAG, "onAdLoaded");
                 }
             };
 
@@ -115,7 +115,7 @@ public class AdMobManager extends AdMobHelper {
 
     @Override
     public boolean canShowInter(int network, String id, boolean strict) {
-        AdManager.log(TAG6, "showInterstitial - AdManager");
+        AdManager.log(TAG, "showInterstitial - AdManager");
         if (!super.canShowInter(network, id, strict)) {
             onInterFailedToShow(network, id, strict);
             return false;
@@ -129,7 +129,7 @@ public class AdMobManager extends AdMobHelper {
                     @Override
                     public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a adError) {
                         // Called when fullscreen content failed to show.
-                        Log.d(TAG6, "The ad failed to show."+adError.b);
+                        Log.d(TAG, "The ad failed to show."+adError.b);
                         onInterFailedToShow(network, id, false);
 
                     }
@@ -138,7 +138,7 @@ public class AdMobManager extends AdMobHelper {
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         onInterDismissed();
-                        Log.d(TAG6, "The ad was dismissed.");
+                        Log.d(TAG, "The ad was dismissed.");
                     }
 
                     // Because the field is cleared here rather than on dismiss, canLoadInter can
@@ -150,13 +150,13 @@ public class AdMobManager extends AdMobHelper {
                         // show it a second time.
                         interstitialAd2 = null;
                         recordInterShown(network);
-                        Log.d(TAG6, "The ad was shown.");
+                        Log.d(TAG, "The ad was shown.");
                     }
                 });
                 interstitialAd2.e(AdManager.getCurrentActivity());
                 return true;
             } else {
-                Log.d(TAG6, "The interstitial ad wasn't ready yet.");
+                Log.d(TAG, "The interstitial ad wasn't ready yet.");
                 onInterFailedToShow(network, id, strict);
                 return false;
             }

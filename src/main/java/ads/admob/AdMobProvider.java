@@ -8,12 +8,12 @@ import android.util.Log;
  * already set during base initialization.
  */
 public class AdMobProvider extends AdMobHelper{
-    public static String TAG7 = "b";
+    public static String TAG = "b";
     public static AdMobProvider instance;
 
     public static AdMobProvider getInstance()
     {
-        Log.d(TAG7, "getInstance");
+        Log.d(TAG, "getInstance");
         if (instance == null)
             instance = new AdMobProvider();
         return instance;

@@ -241,8 +241,8 @@ public class HuaweiAdManager extends app.ads2.AdManager {
     }
 
     @Override
-    public void init(Context context, boolean b) {
-        super.init(context, b);
+    public void init(Context context, boolean preload) {
+        super.init(context, preload);
         HwAds.init(context);
 
     }

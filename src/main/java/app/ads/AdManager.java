@@ -133,8 +133,8 @@ public class AdManager {
         logTags.add(app.ads2.AdManager.logTag);
         logTags.add(FacebookAds.logTag2);
         logTags.add(MopubManager.TAG);
-        logTags.add(AdMobManager.TAG6);
-        logTags.add(AdMobProvider.TAG7);
+        logTags.add(AdMobManager.TAG);
+        logTags.add(AdMobProvider.TAG);
         logTags.add(HuaweiAdManager.TAG);
         logTags.add(TAG);
     }

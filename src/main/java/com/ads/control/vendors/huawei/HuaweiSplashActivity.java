@@ -1,5 +1,6 @@
 package com.ads.control.vendors.huawei;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class HuaweiSplashActivity extends AppCompatActivity {
         String huaweiSplashKey = getResources().getString(R.string.huawei_splash);
         // Loading starts only after the slogan, logo, media name and audio focus are set on the
         // view.
-        splashView.load(huaweiSplashKey, 1, adParam, loadListener);
+        splashView.load(huaweiSplashKey, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, adParam, loadListener);
         Log.i(logTag, "End to load ad");
     }
 
