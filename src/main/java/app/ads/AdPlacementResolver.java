@@ -23,8 +23,7 @@ public class AdPlacementResolver {
         if (context == null) {
             context = AdManager.getCurrentActivity().getApplicationContext();
         }
-        SharedPreferences prefs = context.getSharedPreferences("default", 0);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences prefs = context.getSharedPreferences("default", Context.MODE_PRIVATE);
         String id;
         // Unit types not listed here, and networks a unit type does not list, get an empty default
         // rather than an error.
@@ -223,7 +222,6 @@ public class AdPlacementResolver {
         Log.d(TAG, network_name + "_" + unit_type);
         // A stored value, even an empty one, overrides the resource ID. The resource ID is
         // returned only when the key is absent.
-        String adUnitID = prefs.getString(network_name + "_" + unit_type, id);
-        return adUnitID;
+        return prefs.getString(network_name + "_" + unit_type, id);
     }
 }

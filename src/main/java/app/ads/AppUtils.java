@@ -31,9 +31,9 @@ import java.util.TimeZone;
 
 public final class AppUtils {
     /**
-     * Builds conditional-request headers from a cache entry: b is sent as If-None-Match and d as
-     * If-Modified-Since, matching where parseCacheHeaders stores the ETag and Last-Modified. A
-     * null entry gives an immutable empty map.
+     * Builds conditional-request headers from a cache entry: etag is sent as If-None-Match and
+     * lastModified as If-Modified-Since, matching where parseCacheHeaders stores the ETag and
+     * Last-Modified. A null entry gives an immutable empty map.
      */
     public static Map<String, String> getCacheHeaders(Cache.Entry entry) {
         if (entry == null) {
@@ -45,7 +45,7 @@ public final class AppUtils {
                 headers.put("If-None-Match", eTag);
             }
 
-            // A d of 0 means no Last-Modified was parsed, so the header is left out.
+            // A lastModified of 0 means no Last-Modified was parsed, so the header is left out.
             if (entry.lastModified > 0L) {
                 // HTTP dates use English day and month names in GMT, hence Locale.US and the
                 // explicit time zone whatever the device settings.
@@ -203,7 +203,7 @@ public final class AppUtils {
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             return dateFormat.parse(dateStr).getTime();
         } catch (ParseException e) {
-            // The literals "0" and "-1" go to v.d instead of the error log.
+            // The literals "0" and "-1" go to VolleyLog.d instead of the error log.
             if (!"0".equals(dateStr) && !"-1".equals(dateStr)) {
                 Log.e("Volley", String.format(Locale.US, "Unable to parse dateStr: %s, falling back to 0", dateStr), e);
             } else {
@@ -214,9 +214,8 @@ public final class AppUtils {
         }
     }
 
-    public static float getDimension2(Context fragment, int dimen) {
-        float dimen1 = fragment.getResources().getDimension(dimen);
-        return dimen1;
+    public static float getDimension(Context context, int dimen) {
+        return context.getResources().getDimension(dimen);
     }
 
     /**
@@ -229,17 +228,17 @@ public final class AppUtils {
         if (color1 == color2) {
             return color1;
         } else {
-            float r = (float) ((color1 >> 16 & 255) / 255.0F);
-            float g = (float) ((color1 >> 8 & 255) / 255.0F);
-            float b = (float) ((color1 & 255) / 255.0F);
-            float a = (float) ((color1 >> 24 & 255) / 255.0F);
+            float r = (color1 >> 16 & 255) / 255.0F;
+            float g = (color1 >> 8 & 255) / 255.0F;
+            float b = (color1 & 255) / 255.0F;
+            float a = (color1 >> 24 & 255) / 255.0F;
             r = srgbToLinear(r);
             g = srgbToLinear(g);
             b = srgbToLinear(b);
-            float otherR = (float) ((color2 >> 16 & 255) / 255.0F);
-            float otherG = (float) ((color2 >> 8 & 255) / 255.0F);
-            float otherB = (float) ((color2 & 255) / 255.0F);
-            float otherA = (float) ((color2 >> 24 & 255) / 255.0F);
+            float otherR = (color2 >> 16 & 255) / 255.0F;
+            float otherG = (color2 >> 8 & 255) / 255.0F;
+            float otherB = (color2 & 255) / 255.0F;
+            float otherA = (color2 >> 24 & 255) / 255.0F;
             otherR = srgbToLinear(otherR);
             otherG = srgbToLinear(otherG);
             otherB = srgbToLinear(otherB);
@@ -282,8 +281,7 @@ public final class AppUtils {
     }
 
     public static h.b.a.c0.j.b loadDefaultBitmap(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
-        boolean useBgMap = true;
-        return loadBitmap(stream, composition, useBgMap);
+        return loadBitmap(stream, composition, true);
     }
 
     public static h.b.a.c0.j.a loadArray(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {

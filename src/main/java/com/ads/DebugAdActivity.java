@@ -163,12 +163,11 @@ public class DebugAdActivity extends AppCompatActivity {
         // otherwise pile up.
         orderLayout.removeAllViews();
         SharedPreferences prefs = getSharedPreferences("default", Context.MODE_PRIVATE);
-        SharedPreferences.Editor etr = prefs.edit();
 
 
         LinearLayout.LayoutParams lpg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpg.setMargins(0, 20, 0, 20);
-        TextView textView2 = new TextView(this);
+        TextView remoteConfigView = new TextView(this);
 
         String remoteConfLastFetchedTime = "never";
         // The default of -1 and the check below mean a missing or zero timestamp shows as "never".
@@ -186,10 +185,10 @@ public class DebugAdActivity extends AppCompatActivity {
                 remoteConfLastFetchedTime = configLastFetchedSeconds + "s";
             }
         }
-        textView2.setText("REMOTE CONFIG\n\nRemote conf enabled = " + getResources().getBoolean(R.bool.ads_remote_config_enabled) + "\nLast fetched = " + remoteConfLastFetchedTime);
-        textView2.setPadding(5, 5, 5, 5);
-        textView2.setBackgroundColor(getResources().getColor(R.color.grey));
-        orderLayout.addView(textView2, lpg);
+        remoteConfigView.setText("REMOTE CONFIG\n\nRemote conf enabled = " + getResources().getBoolean(R.bool.ads_remote_config_enabled) + "\nLast fetched = " + remoteConfLastFetchedTime);
+        remoteConfigView.setPadding(5, 5, 5, 5);
+        remoteConfigView.setBackgroundColor(getResources().getColor(R.color.grey));
+        orderLayout.addView(remoteConfigView, lpg);
         // Adds one block per entry in AdManager.networkOrder, in that order, below the remote
         // config block.
         for (String network : AdManager.networkOrder) {
@@ -211,7 +210,6 @@ public class DebugAdActivity extends AppCompatActivity {
             switch (network) {
                 case "ADMOB":
                     interTimings = AdMobProvider.getInstance().getInterTimings(network);
-                    String admobId = getResources().getString(R.string.admob_app_id);
 
                     adItemVw.setBackgroundColor(getResources().getColor(R.color.red));
                     interLoaded = AdMobProvider.getInstance().interstitialAd != null;
@@ -235,7 +233,6 @@ public class DebugAdActivity extends AppCompatActivity {
                 case "FAN":
                     interTimings = FacebookAds.getInstance().getInterTimings(network);
                     adItemVw.setBackgroundColor(getResources().getColor(R.color.blue));
-                    FacebookAds.getInstance().isInterstitialReady();
                     interLoaded = FacebookAds.getInstance().isInterstitialReady();
                     NativeAdBase fanNativeAd = FacebookAds.getInstance().nativeAd;
                     // A native ad counts as loaded only if it exists, has not been invalidated and
@@ -289,8 +286,8 @@ public class DebugAdActivity extends AppCompatActivity {
             // appears in seconds, otherwise in whole minutes. For example, 45 s gives "45s," and
             // 130 s gives "2m,". Every entry keeps a trailing comma, and an empty list leaves only
             // the label.
-            for (Long interTiming1 : interTimings) {
-                long timing = (System.currentTimeMillis() - interTiming1) / 1000;
+            for (Long shownAt : interTimings) {
+                long timing = (System.currentTimeMillis() - shownAt) / 1000;
                 if (timing < 100) {
                     interTiming += timing + "s,";
                 } else {
