@@ -39,26 +39,26 @@ public class HuaweiAdManager extends app.ads2.AdManager {
     public NativeAd nativeAd;
 
     /**
-     * The banner is moved into adLayout2 only if one exists and it is no longer loading. A missing
-     * or still-loading banner goes to onFailedToRenderPreloadedBanner.
+     * The banner is moved into bannerContainer only if one exists and it is no longer loading.
+     * A missing or still-loading banner goes to onFailedToRenderPreloadedBanner.
      */
     @Override
     public void renderPreloadedBanner(int network, Activity activity, ShimmerFrameLayout shimmerLayout,
-                                         FrameLayout adLayout, LinearLayout adLayout2, View btnHidden) {
+                                         FrameLayout adLayout, LinearLayout bannerContainer, View btnHidden) {
         AdManager.log(TAG, "renderPreloadedBanner");
-        super.renderPreloadedBanner(network, activity, shimmerLayout, adLayout, adLayout2, btnHidden);
+        super.renderPreloadedBanner(network, activity, shimmerLayout, adLayout, bannerContainer, btnHidden);
         if (banner != null && !banner.isLoading()) {
             // A View can have only one parent. addView throws IllegalStateException if the banner
             // is still attached to an earlier layout.
             if (banner.getParent() != null)
                 ((ViewGroup) banner.getParent()).removeView(banner);
 
-            adLayout2.addView(banner);
+            bannerContainer.addView(banner);
             AdManager.log(logTag, "postRenderPreloadedBanner");
             shimmerLayout.stopShimmer();
             // The shimmer placeholder is hidden only after the banner has been added.
             shimmerLayout.setVisibility(View.GONE);
-            adLayout2.setVisibility(View.VISIBLE);
+            bannerContainer.setVisibility(View.VISIBLE);
 
         } else {
             onFailedToRenderPreloadedBanner(network, activity, btnHidden);

@@ -131,7 +131,7 @@ public class AdManager {
      */
     public AdManager() {
         logTags.add(app.ads2.AdManager.logTag);
-        logTags.add(FacebookAds.logTag2);
+        logTags.add(FacebookAds.logTag);
         logTags.add(MopubManager.TAG);
         logTags.add(AdMobManager.TAG);
         logTags.add(AdMobProvider.TAG);

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 public class GdprActivity extends BillingActivity {
     public PersonalInfoManager personalInfoManager;
-    public static String TAG3 = GdprActivity.class.getSimpleName();
+    public static String TAG = GdprActivity.class.getSimpleName();
     public boolean consentDialogShowing = false;
 
     public Callable callback = null;
@@ -47,7 +47,7 @@ public class GdprActivity extends BillingActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Log.d(TAG3, "onCreate");
+        Log.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
 
         // Precondition: callback must already be assigned when onCreate runs, otherwise the
@@ -148,12 +148,12 @@ public class GdprActivity extends BillingActivity {
     }
 
     public void proceedToNext(String reason){
-        Log.d(TAG3, "proceedToNext, reason = " + reason);
+        Log.d(TAG, "proceedToNext, reason = " + reason);
         if(this.callback == null){
-            Log.e(TAG3, "callback is null");
+            Log.e(TAG, "callback is null");
             AnalyticsHelper.getInstance().logEvent("gdpr_callback_notfound", null);
         } else {
-            Log.d(TAG3, "callback is not null");
+            Log.d(TAG, "callback is not null");
             // Uses the calling thread's looper. The callback runs one second later, and any
             // exception it throws is only logged.
             new Handler().postDelayed(new Runnable() {
@@ -162,7 +162,7 @@ public class GdprActivity extends BillingActivity {
                     try {
                         GdprActivity.this.callback.call();
                     }catch(Exception e){
-                        Log.e(TAG3, "msg = " + e.getMessage());
+                        Log.e(TAG, "msg = " + e.getMessage());
                     }
                 }
             }, 1000);
@@ -170,7 +170,7 @@ public class GdprActivity extends BillingActivity {
     }
 
     public final void setupGdpr(int attempt){
-        Log.d(TAG3, "setupGDPR");
+        Log.d(TAG, "setupGDPR");
 
         this.personalInfoManager = MoPub.getPersonalInformationManager();
         // Forcing GDPR to apply only in debug builds makes the dialog path testable outside
@@ -180,18 +180,18 @@ public class GdprActivity extends BillingActivity {
         }
 
         // see when the consent dialog is needed
-        Log.d(TAG3, "check if consent dialog is required");
+        Log.d(TAG, "check if consent dialog is required");
         // A null manager is treated the same as "no dialog needed" and goes straight to
         // proceedToNext.
         if(this.personalInfoManager != null && this.personalInfoManager.shouldShowConsentDialog()) {
-            Log.d(TAG3, "should Show ConsentDialog");
+            Log.d(TAG, "should Show ConsentDialog");
 
             if(!MoPub.isSdkInitialized()){
-                Log.w(TAG3, "sdk not initialized");
+                Log.w(TAG, "sdk not initialized");
                 // Attempts 1 to 3 each schedule a retry 2 s later, so attempt 4 gives up after
                 // about 6 s and proceeds without consent.
                 if(attempt <= 3){
-                    Log.d(TAG3, "let's try GDPR again after 2 seconds");
+                    Log.d(TAG, "let's try GDPR again after 2 seconds");
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -207,7 +207,7 @@ public class GdprActivity extends BillingActivity {
                 return;
             }
 
-            Log.d(TAG3, "sdk initialized");
+            Log.d(TAG, "sdk initialized");
 
             // Guards against loading a second dialog while one is already on screen.
             if(!this.consentDialogShowing) {
@@ -215,7 +215,7 @@ public class GdprActivity extends BillingActivity {
 
                     @Override
                     public void onConsentDialogLoaded() {
-                        Log.d(TAG3, "onConsentDialogLoaded");
+                        Log.d(TAG, "onConsentDialogLoaded");
                         if (GdprActivity.this.personalInfoManager != null
                                 && GdprActivity.this.personalInfoManager
                                 .isConsentDialogReady()) {
@@ -239,7 +239,7 @@ public class GdprActivity extends BillingActivity {
 
                     @Override
                     public void onConsentDialogLoadFailed(MoPubErrorCode moPubErrorCode) {
-                        Log.d(TAG3, "onConsentDialogLoadFailed, code "
+                        Log.d(TAG, "onConsentDialogLoadFailed, code "
                                 + moPubErrorCode.toString());
 
                         MoPubLog.i("Consent dialog failed to load.");
@@ -249,10 +249,10 @@ public class GdprActivity extends BillingActivity {
                     }
                 });
             } else {
-                Log.e(TAG3, "consent dialog already showing");
+                Log.e(TAG, "consent dialog already showing");
             }
         } else {
-            Log.d(TAG3, "has valid consent? =" + GdprManager.hasGivenValidConsent() + "");
+            Log.d(TAG, "has valid consent? =" + GdprManager.hasGivenValidConsent() + "");
 
             proceedToNext("no consent dialog required");
         }

@@ -39,7 +39,7 @@ import app.ads2.AdManager;
  * and every load or render result is reported back through the base-class callbacks.
  */
 public class FacebookAds extends AdManager {
-    public static String logTag2 = "b";
+    public static String logTag = "b";
     public static FacebookAds instance;
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
@@ -61,7 +61,7 @@ public class FacebookAds extends AdManager {
     @Override
     public void init(Context context, boolean preloadEnabled) {
         super.init(context, preloadEnabled);
-        app.ads.AdManager.log(logTag2, "init");
+        app.ads.AdManager.log(logTag, "init");
         app.ads.AdManager.log(FanInitListener.logTag, "initialize");
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
@@ -95,7 +95,7 @@ public class FacebookAds extends AdManager {
         }
         if (context == null) {
             onNativePreloadFailed(position, activity);
-            Log.e(logTag2, "context is null");
+            Log.e(logTag, "context is null");
             return;
         }
         String network = app.ads.AdManager.networkOrder.get(position);
@@ -114,12 +114,12 @@ public class FacebookAds extends AdManager {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                app.ads.AdManager.log(logTag2, "Native ad finished downloading all assets.");
+                app.ads.AdManager.log(logTag, "Native ad finished downloading all assets.");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                app.ads.AdManager.log(logTag2, "facebook native ad loaded");
+                app.ads.AdManager.log(logTag, "facebook native ad loaded");
                 if (nativeAd == null) {
                     return;
                 }
@@ -132,13 +132,13 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onAdClicked(Ad ad) {
-                app.ads.AdManager.log(logTag2, "Native ad clicked!");
+                app.ads.AdManager.log(logTag, "Native ad clicked!");
                 // Native ad clicked
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                app.ads.AdManager.log(logTag2, "Native ad impression logged!");
+                app.ads.AdManager.log(logTag, "Native ad impression logged!");
                 // Native ad impression
                 nativeAd = null;
                 onPreloadedNativeShown(position, activity);
@@ -146,7 +146,7 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                app.ads.AdManager.log(logTag2, "Facebook Native ad failed to load: " + error.getErrorMessage());
+                app.ads.AdManager.log(logTag, "Facebook Native ad failed to load: " + error.getErrorMessage());
                 if (inform) {
                     onNativePreloadFailed(position, activity);
                 }
@@ -165,7 +165,7 @@ public class FacebookAds extends AdManager {
 
     @Override
     public void preloadNativeBanner(int position, Activity activity, boolean inform) {
-        app.ads.AdManager.log(logTag2, "preloadNativeBanner");
+        app.ads.AdManager.log(logTag, "preloadNativeBanner");
         super.preloadNativeBanner(position, activity, inform);
         if (nativeBannerAd != null && !nativeBannerAd.isAdInvalidated() && nativeBannerAd.isAdLoaded()) {
             onPreloadNotRequiredNativeBanner(position);
@@ -173,7 +173,7 @@ public class FacebookAds extends AdManager {
         }
         if (context == null) {
             onNativeBannerPreloadFailed(position,activity);
-            Log.e(logTag2, "context is null");
+            Log.e(logTag, "context is null");
             return;
         }
         if (app.ads.AdManager.networkOrder.size() <= position) {
@@ -192,7 +192,7 @@ public class FacebookAds extends AdManager {
         nativeBannerListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                app.ads.AdManager.log(logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
+                app.ads.AdManager.log(logTag, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
                 if (inform) {
                     onNativeBannerPreloadFailed(position,activity);
                 }
@@ -200,7 +200,7 @@ public class FacebookAds extends AdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                app.ads.AdManager.log(logTag2, "Native banner ad finished loading.");
+                app.ads.AdManager.log(logTag, "Native banner ad finished loading.");
                 if (nativeBannerAd == null) {
                     return;
                 }
@@ -213,13 +213,13 @@ public class FacebookAds extends AdManager {
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                app.ads.AdManager.log(logTag2, "Native ad clicked!");
+                app.ads.AdManager.log(logTag, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
-                app.ads.AdManager.log(logTag2, "Native ad impression logged!");
+                app.ads.AdManager.log(logTag, "Native ad impression logged!");
                 // Clearing the field after the impression forces a new load on the next preload.
                 nativeBannerAd = null;
                 onPreloadedNativeBannerShown(position,activity);
@@ -228,7 +228,7 @@ public class FacebookAds extends AdManager {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                app.ads.AdManager.log(logTag2, "Native ad finished downloading all assets.");
+                app.ads.AdManager.log(logTag, "Native ad finished downloading all assets.");
             }
         };
         nativeBannerAd.loadAd(
@@ -311,13 +311,13 @@ public class FacebookAds extends AdManager {
 
     @Override
     public boolean canShowInter(int position, final String location, boolean inform) {
-        app.ads.AdManager.log(logTag2, "showInterstitial - fb");
+        app.ads.AdManager.log(logTag, "showInterstitial - fb");
         if (!super.canShowInter(position, location, inform)) {
             onInterFailedToShow(position, location, inform);
             return false;
         }
         if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated() && !adHelper.interShowing) {
-            app.ads.AdManager.log(logTag2, "all well, showing inter");
+            app.ads.AdManager.log(logTag, "all well, showing inter");
             interstitialAd.show();
         } else {
             onInterFailedToShow(position, location, inform);
@@ -331,7 +331,7 @@ public class FacebookAds extends AdManager {
      * attachToRoot false and then added explicitly.
      */
     public void inflateNativeBannerAd(NativeBannerAd nativeBannerAd, NativeAdLayout adLayout, Context mContext) {
-        app.ads.AdManager.log(logTag2, "inflating facebook banner native ad");
+        app.ads.AdManager.log(logTag, "inflating facebook banner native ad");
         // Create native UI using the ad metadata.
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout_fb, adLayout, false);
@@ -357,7 +357,7 @@ public class FacebookAds extends AdManager {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        app.ads.AdManager.log(logTag2, "advertiser name = " + nativeBannerAd.getAdvertiserName());
+        app.ads.AdManager.log(logTag, "advertiser name = " + nativeBannerAd.getAdvertiserName());
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
@@ -379,7 +379,7 @@ public class FacebookAds extends AdManager {
      * and both media views are registered.
      */
     public void inflateNativeAd(NativeAd nativeAd, NativeAdLayout adLayout, Context mContext) {
-        app.ads.AdManager.log(logTag2, "inflate fb native ad");
+        app.ads.AdManager.log(logTag, "inflate fb native ad");
         // Create native UI using the ad metadata.
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_fb_v2, adLayout, false);
@@ -447,13 +447,13 @@ public class FacebookAds extends AdManager {
         }
         if (this.context == null) {
             onInterLoadFailed(position,location,"context is null");
-            Log.e(logTag2, "context is null");
+            Log.e(logTag, "context is null");
             return false;
         }
         String placement = AdPlacementResolver.getPlacement(context, network, "INTER");
         // The placement is logged only when preloadEnabled is true.
         if (preloadEnabled) {
-            app.ads.AdManager.log(logTag2, "facebook inter placement = " + placement);
+            app.ads.AdManager.log(logTag, "facebook inter placement = " + placement);
         }
         if (placement == null || placement.equalsIgnoreCase("NA")) {
             if (inform) {
@@ -470,19 +470,19 @@ public class FacebookAds extends AdManager {
                 // when it loads.
                 recordInterShown(position);
                 // Interstitial ad displayed callback
-                app.ads.AdManager.log(logTag2, "FB Interstitial ad displayed.");
+                app.ads.AdManager.log(logTag, "FB Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 onInterDismissed();
                 // Interstitial dismissed callback
-                app.ads.AdManager.log(logTag2, "FB Interstitial ad dismissed.");
+                app.ads.AdManager.log(logTag, "FB Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                app.ads.AdManager.log(logTag2, "FB Interstitial ad failed to load: " + adError.getErrorMessage() + ", error code = " + adError.getErrorCode() + ", placement id = " + ad.getPlacementId());
+                app.ads.AdManager.log(logTag, "FB Interstitial ad failed to load: " + adError.getErrorMessage() + ", error code = " + adError.getErrorCode() + ", placement id = " + ad.getPlacementId());
                 // Ad error callback
                 if (inform) {
                     onInterLoadFailed(position,location,adError.getErrorMessage());
@@ -494,19 +494,19 @@ public class FacebookAds extends AdManager {
                 // Interstitial ad is loaded and ready to be displayed
                 String placementId = ad.getPlacementId();
                 onInterLoaded("fb placement = " + placementId);
-                app.ads.AdManager.log(logTag2, "FB Interstitial ad is loaded and ready to be displayed! placement");
+                app.ads.AdManager.log(logTag, "FB Interstitial ad is loaded and ready to be displayed! placement");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                app.ads.AdManager.log(logTag2, "Interstitial ad clicked!");
+                app.ads.AdManager.log(logTag, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                app.ads.AdManager.log(logTag2, "Interstitial ad impression logged!");
+                app.ads.AdManager.log(logTag, "Interstitial ad impression logged!");
             }
         };
 

@@ -40,14 +40,14 @@ public class FacebookNativeBannerListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdManager.log(FacebookAds.logTag2, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
+        AdManager.log(FacebookAds.logTag, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
         // On error, the next network is asked for a banner.
         owner.onBannerLoadFailed(activity,view,position);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdManager.log(FacebookAds.logTag2, "Native banner ad finished loading.");
+        AdManager.log(FacebookAds.logTag, "Native banner ad finished loading.");
         if (nativeBannerAd == null) {
             return;
         }
@@ -62,18 +62,18 @@ public class FacebookNativeBannerListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Native ad clicked
-        AdManager.log(FacebookAds.logTag2, "Native ad clicked!");
+        AdManager.log(FacebookAds.logTag, "Native ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // Native ad impression
-        AdManager.log(FacebookAds.logTag2, "Native ad impression logged!");
+        AdManager.log(FacebookAds.logTag, "Native ad impression logged!");
     }
 
     @Override
     public void onMediaDownloaded(Ad ad) {
         // Native ad finished downloading all assets
-        AdManager.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
+        AdManager.log(FacebookAds.logTag, "Native ad finished downloading all assets.");
     }
 }

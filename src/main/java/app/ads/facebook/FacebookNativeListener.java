@@ -40,19 +40,19 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        AdManager.log(FacebookAds.logTag2, "Native ad finished downloading all assets.");
+        AdManager.log(FacebookAds.logTag, "Native ad finished downloading all assets.");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdManager.log(FacebookAds.logTag2, "Facebook Native ad failed to load: " + adError.getErrorMessage());
+        AdManager.log(FacebookAds.logTag, "Facebook Native ad failed to load: " + adError.getErrorMessage());
         // On error, the next network is asked for a native ad.
         owner.onNativeLoadFailed(this.activity, view, position);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdManager.log(FacebookAds.logTag2, "facebook native ad loaded");
+        AdManager.log(FacebookAds.logTag, "facebook native ad loaded");
         if (nativeAd == null) {
             return;
         }
@@ -72,11 +72,11 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdManager.log(FacebookAds.logTag2, "Native ad clicked!");
+        AdManager.log(FacebookAds.logTag, "Native ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        AdManager.log(FacebookAds.logTag2, "Native ad impression logged!");
+        AdManager.log(FacebookAds.logTag, "Native ad impression logged!");
     }
 }
