@@ -761,9 +761,9 @@ public class AdMobHelper extends app.ads2.AdManager {
     }
 
     @Override
-    public void init(final Context context2, boolean isDebugMode) {
+    public void init(final Context context, boolean isDebugMode) {
         Log.d(TAG, "init");
-        super.init(context2, isDebugMode);
+        super.init(context, isDebugMode);
 
         Log.d(TAG, "setRequestConfig");
         // The list is a copy of AdManager.testDeviceIds; a null list gives an empty one.
@@ -790,7 +790,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             // While networkReady is false, the guards in the preload and load methods reject every
             // request.
             networkReady = false;
-            MobileAds.initialize(context2, new OnInitializationCompleteListener() {
+            MobileAds.initialize(context, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     Log.d(TAG, "initialized");

@@ -369,8 +369,8 @@ public class AdManager {
     public void recordInterTiming(String network) {
         String suffix = "_" + network;
 
-        String KEY = "INTER_TIMINGS" + suffix;
-        ArrayList<Long> timings = timingStore.getTimings(KEY);
+        String key = "INTER_TIMINGS" + suffix;
+        ArrayList<Long> timings = timingStore.getTimings(key);
 
         int preserve = 10;
 
@@ -382,7 +382,7 @@ public class AdManager {
 
         timings.add(System.currentTimeMillis());
 
-        timingStore.saveTimings(KEY, timings);
+        timingStore.saveTimings(key, timings);
 
 
     }
@@ -398,9 +398,9 @@ public class AdManager {
 
             if (timingStore != null) {
                 String suffix = "_" + network;
-                String KEY = "INTER_TIMINGS" + suffix;
+                String key = "INTER_TIMINGS" + suffix;
 
-                String rawTiming = timingStore.prefs.getString(KEY, "");
+                String rawTiming = timingStore.prefs.getString(key, "");
 
                 if (!rawTiming.isEmpty()) {
                     out = timingStore.getTimings("INTER_TIMINGS" + suffix);

@@ -9,7 +9,6 @@ import com.mopub.common.privacy.ConsentStatus;
 import com.mopub.common.privacy.PersonalInfoManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class GdprManager {
     public static String TAG = "b";
@@ -28,10 +27,6 @@ public class GdprManager {
         context.getSharedPreferences(context.getString(R.string.gdpr_preference_file), Context.MODE_PRIVATE);
 
         // resolves the consent type labels; the results are not used further
-        String gdprTypeAds = context.getString(R.string.gdpr_type_ads);
-        List<Object> vendorList3 = new ArrayList<>();
-        String gdprTypeAdsAgain = context.getString(R.string.gdpr_type_ads);
-        List<Object> vendorList5 = new ArrayList<>();
         registerConsentTypes(context, R.string.gdpr_type_ads, R.string.gdpr_type_ads,
                 R.string.gdpr_type_ads, R.string.gdpr_type_ads);
         registerConsentTypes(context, R.string.gdpr_type_ads, R.string.gdpr_type_ads,
@@ -47,10 +42,6 @@ public class GdprManager {
         registerConsentTypes(context, R.string.gdpr_type_crash,
                 R.string.gdpr_type_analytics, R.string.gdpr_type_analytics,
                 R.string.gdpr_type_notifications);
-        String gdprTypeAuthorizaion = context.getString(R.string.gdpr_type_authorization);
-        List<Object> vendorList6 = new ArrayList<>();
-        String gdprTypeNotification = context.getString(R.string.gdpr_type_notifications);
-        List<Object> vendorList4 = new ArrayList<>();
     }
 
     // Resolves four consent type labels, each followed by an empty vendor list.
