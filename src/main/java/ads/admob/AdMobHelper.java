@@ -690,9 +690,8 @@ public class AdMobHelper extends app.ads2.AdManager {
     @Override
     public boolean canLoadInter(int networkIndex, String from, boolean interactiveMode) {
         boolean allowed = false;
-        String log = "loadInter - ";
         String networkName = AdManager.getNetworkName(networkIndex);
-        Log.d(TAG, log + networkName);
+        Log.d(TAG, "loadInter - " + networkName);
 
         if (!networkReady) {
             Log.w(TAG, "not initialized");
@@ -733,8 +732,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             Log.d(TAG, "inter placement = " + placementId);
 
             if (context == null) {
-                log = "context is null";
-                Log.e(TAG, log);
+                Log.e(TAG, "context is null");
             }
 
             InterstitialAd.load(context, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {

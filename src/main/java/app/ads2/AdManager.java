@@ -98,10 +98,10 @@ public class AdManager {
      * With no adHelper the pending callback still runs, so a caller waiting on it is not left
      * hanging.
      */
-    public void onInterFailedToShow(int level, String msg, boolean preload) {
-        log(logTag, "onInterFailedToShow, network =" + getNetworkName(level) + ",reason = " + msg);
+    public void onInterFailedToShow(int level, String reason, boolean preload) {
+        log(logTag, "onInterFailedToShow, network =" + getNetworkName(level) + ",reason = " + reason);
         if (adHelper != null) {
-            adHelper.showInterstitialFromLevel(level + 1, msg, preload);
+            adHelper.showInterstitialFromLevel(level + 1, reason, preload);
         } else {
             app.ads.AdManager.getInstance().runInterCallback();
         }
@@ -270,13 +270,11 @@ public class AdManager {
         long limitDuration = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
 
         if (limitDuration > 0) {
-            String timelog = "";
             int count = 0;
             ArrayList<Long> timings = getInterTimings(getNetworkName(level));
             for (int i = 0; i < timings.size(); i++) {
                 long last = System.currentTimeMillis() - timings.get(i);
                 last /= 1000;
-                timelog += last + ",";
                 // Any recorded showing inside the window blocks this one. With limitDuration 60, a
                 // showing 30 s ago gives count 1 and returns false.
                 if (last < limitDuration) {

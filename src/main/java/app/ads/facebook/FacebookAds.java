@@ -330,16 +330,16 @@ public class FacebookAds extends AdManager {
      * Fills the native banner layout from the ad's metadata. The layout is inflated with
      * attachToRoot false and then added explicitly.
      */
-    public void inflateNativeBannerAd(NativeBannerAd nativeBannerAd, NativeAdLayout adLayout, Context mContext) {
+    public void inflateNativeBannerAd(NativeBannerAd nativeBannerAd, NativeAdLayout adLayout, Context context) {
         app.ads.AdManager.log(logTag, "inflating facebook banner native ad");
         // Create native UI using the ad metadata.
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout_fb, adLayout, false);
         adLayout.addView(adView);
 
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeBannerAd, adLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, adLayout);
         // Clearing before the add leaves exactly one AdChoices icon, even if this is called again
         // on the same layout.
         adChoicesContainer.removeAllViews();
@@ -378,16 +378,16 @@ public class FacebookAds extends AdManager {
      * Same steps as inflateNativeBannerAd, but this layout also has a body text and a media view,
      * and both media views are registered.
      */
-    public void inflateNativeAd(NativeAd nativeAd, NativeAdLayout adLayout, Context mContext) {
+    public void inflateNativeAd(NativeAd nativeAd, NativeAdLayout adLayout, Context context) {
         app.ads.AdManager.log(logTag, "inflate fb native ad");
         // Create native UI using the ad metadata.
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_fb_v2, adLayout, false);
         adLayout.addView(adView);
 
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, adLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
