@@ -105,8 +105,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         super.preloadBanner(networkIndex, activity, interactiveMode);
         // Banners are not preloaded here. The actual load happens when renderPreloadedBanner calls
         // loadBanner.
-        String msg = "onPreloadNotRequiredBanner, network = ";
-        Log.d(logTag, msg + networkIndex);
+        Log.d(logTag, "onPreloadNotRequiredBanner, network = " + networkIndex);
     }
 
     @Override
@@ -289,8 +288,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    String errorText = "preloadNativeBanner.onAdFailedToLoad, reason = ";
-                    Log.d(TAG, errorText + loadAdError.b);
+                    Log.d(TAG, "preloadNativeBanner.onAdFailedToLoad, reason = " + loadAdError.b);
                     nativeBannerAd = null;
                     super.onAdFailedToLoad(loadAdError);
                     onNativeBannerPreloadFailed(networkIndex, activity);
@@ -366,7 +364,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             // Removing earlier children first keeps exactly one ad view in the frame.
             adFrame.removeAllViews();
             adFrame.addView(adView);
-            adHelper.nativeLoading = true;
+            adHelper.nativeShown = true;
             placeholder.stopShimmer();
             placeholder.setVisibility(View.GONE);
             placeholder.stopShimmer();
@@ -594,7 +592,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    resumeBanner(activity, coreAlertView, networkIndex);
+                    onNativeLoadFailed(activity, coreAlertView, networkIndex);
                 }
 
                 @Override
@@ -629,24 +627,21 @@ public class AdMobHelper extends app.ads2.AdManager {
             return;
         }
         // No placement for this network: let the manager try the next one
-        AdManager adManager = adHelper;
-        // nativeLoading is cleared before the manager retries with networkIndex + 1.
-        adManager.nativeLoading = false;
-        adManager.loadNative(activity, coreAlertView, networkIndex + 1);
+        // nativeShown is cleared before the manager retries with networkIndex + 1.
+        adHelper.nativeShown = false;
+        adHelper.loadNative(activity, coreAlertView, networkIndex + 1);
     }
 
     public void loadBanner(Activity activity, View coreAlertView, int networkIndex, LinearLayout adContainer, ShimmerFrameLayout placeholder) {
         Log.d(TAG, "loadBanner");
-        final Activity activity1 = activity;
-        int networkIndex1 = networkIndex;
         try {
             final BaseAdView adView = new AdView(activity);
 
-            final String adUnitId = AdPlacementResolver.getPlacement(activity.getApplicationContext(), AdManager.getNetworkName(networkIndex1), "BANNER");
-            // Both a missing placement and a later load failure fall back to showAppOpen with the
-            // same network index. The placement must be non-null here.
+            final String adUnitId = AdPlacementResolver.getPlacement(activity.getApplicationContext(), AdManager.getNetworkName(networkIndex), "BANNER");
+            // Both a missing placement and a later load failure fall back to onBannerLoadFailed with
+            // the same network index. The placement must be non-null here.
             if (adUnitId.equalsIgnoreCase("NA")) {
-                showAppOpen(activity, coreAlertView, networkIndex1);
+                onBannerLoadFailed(activity, coreAlertView, networkIndex);
                 return;
             }
 
@@ -664,7 +659,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d(TAG, "google banner failed to load, error = " + loadAdError.b);
                     super.onAdFailedToLoad(loadAdError);
-                    showAppOpen(activity1, coreAlertView, networkIndex1);
+                    onBannerLoadFailed(activity, coreAlertView, networkIndex);
                 }
 
                 @Override
@@ -694,15 +689,14 @@ public class AdMobHelper extends app.ads2.AdManager {
 
     @Override
     public boolean canLoadInter(int networkIndex, String from, boolean interactiveMode) {
-        boolean acceptedByUser = false;
-        String log = "loadInter - ";
+        boolean allowed = false;
         String networkName = AdManager.getNetworkName(networkIndex);
-        Log.d(TAG, log + networkName);
+        Log.d(TAG, "loadInter - " + networkName);
 
         if (!networkReady) {
             Log.w(TAG, "not initialized");
             onInterLoadFailed(networkIndex, from, "Google not initialized yet");
-            return acceptedByUser;
+            return allowed;
         }
 
         // An AdMobManager (subclass) gets only the base check. None of the checks or the load
@@ -714,8 +708,8 @@ public class AdMobHelper extends app.ads2.AdManager {
 
         // Returns true only when super accepts and a load is started. Every false path except the
         // one for an already held ad calls onInterLoadFailed.
-        acceptedByUser = super.canLoadInter(networkIndex, from, interactiveMode);
-        if (!acceptedByUser) {
+        allowed = super.canLoadInter(networkIndex, from, interactiveMode);
+        if (!allowed) {
             onInterLoadFailed(networkIndex, from, "inter loading not required - according to super");
             return false;
         } else if (interstitialAd != null) {
@@ -735,21 +729,17 @@ public class AdMobHelper extends app.ads2.AdManager {
                 return false;
             }
 
-            String interReadyLog = "inter placement = " + placementId;
-            Log.d(TAG, interReadyLog);
+            Log.d(TAG, "inter placement = " + placementId);
 
             if (context == null) {
-                log = "context is null";
-                Log.e(TAG, log);
+                Log.e(TAG, "context is null");
             }
 
-            Context loaderContext = context;
-            InterstitialAd.load(loaderContext, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object loadedObj) {
                     InterstitialAd loadedInterAd = (InterstitialAd) loadedObj;
-                    String msg = "loaded inter with " + placementId;
-                    onInterLoaded(msg);
+                    onInterLoaded("loaded inter with " + placementId);
 
                     interstitialAd = loadedInterAd;
 
@@ -765,13 +755,13 @@ public class AdMobHelper extends app.ads2.AdManager {
                 }
             });
         }
-        return acceptedByUser;
+        return allowed;
     }
 
     @Override
-    public void init(final Context context2, boolean isDebugMode) {
+    public void init(final Context context, boolean isDebugMode) {
         Log.d(TAG, "init");
-        super.init(context2, isDebugMode);
+        super.init(context, isDebugMode);
 
         Log.d(TAG, "setRequestConfig");
         // The list is a copy of AdManager.testDeviceIds; a null list gives an empty one.
@@ -798,7 +788,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             // While networkReady is false, the guards in the preload and load methods reject every
             // request.
             networkReady = false;
-            MobileAds.initialize(context2, new OnInitializationCompleteListener() {
+            MobileAds.initialize(context, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     Log.d(TAG, "initialized");
@@ -827,10 +817,9 @@ public class AdMobHelper extends app.ads2.AdManager {
             return super.canShowInter(networkIndex, from, interactiveMode);
         }
 
-        // Despite its name, true here means super allows showing. False reports
-        // onInterFailedToShow and returns false.
-        boolean reject = super.canShowInter(networkIndex, from, interactiveMode);
-        if (!reject) {
+        // False from super reports onInterFailedToShow and returns false.
+        boolean allowed = super.canShowInter(networkIndex, from, interactiveMode);
+        if (!allowed) {
             onInterFailedToShow(networkIndex, from, interactiveMode);
             return false;
         } else if (interstitialAd != null && !adHelper.interShowing && !interactiveMode) {
@@ -866,7 +855,7 @@ public class AdMobHelper extends app.ads2.AdManager {
 
         // Returns the base verdict even when the ad was not ready and a failure was already
         // reported.
-        return reject;
+        return allowed;
     }
 
     public boolean isInitialized() {
@@ -891,8 +880,7 @@ public class AdMobHelper extends app.ads2.AdManager {
     }
 
     public boolean isNativeBannerLoaded() {
-        boolean isNull = (nativeBannerAd == null);
-        boolean isLoaded = !isNull;
+        boolean isLoaded = nativeBannerAd != null;
         Log.d(TAG, "isNativeBannerLoaded = " + isLoaded);
         return isLoaded;
     }

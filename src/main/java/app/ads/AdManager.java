@@ -108,7 +108,7 @@ public class AdManager {
      * the callback and the fake inter is not started.
      */
     public boolean interShowing = false;
-    public boolean nativeLoading = false;
+    public boolean nativeShown = false;
     public SharedPrefHelper prefs;
     /**
      * Only tags in this list pass log(). It is static, so every new AdManager appends the same
@@ -116,10 +116,10 @@ public class AdManager {
      */
     public static List<String> logTags = new ArrayList<>();
 
-    // ad title, icon and index set by setAdContent
+    // ad title, icon and color set by setAdContent
     public String adTitle;
     public Drawable adIcon;
-    public int adIndex;
+    public int adColor;
     /**
      * Set by showInterstitial and cleared by onInterShown, runInterCallback and the past-the-end
      * paths. While it is true, the 5000 ms timer runs the queued callback.
@@ -132,10 +132,10 @@ public class AdManager {
      */
     public AdManager() {
         logTags.add(app.ads2.AdManager.logTag);
-        logTags.add(FacebookAds.logTag2);
+        logTags.add(FacebookAds.logTag);
         logTags.add(MopubManager.TAG);
-        logTags.add(AdMobManager.TAG6);
-        logTags.add(AdMobProvider.TAG7);
+        logTags.add(AdMobManager.TAG);
+        logTags.add(AdMobProvider.TAG);
         logTags.add(HuaweiAdManager.TAG);
         logTags.add(TAG);
     }
@@ -480,9 +480,9 @@ public class AdManager {
 
                         NativeBannerAd nativeBannerAd = new NativeBannerAd(fbHelper.context, fan_native_banner_placement);
                         // A null or "NA" placement skips the load here and hands the slot to
-                        // fbHelper.showAppOpen.
+                        // fbHelper.onBannerLoadFailed.
                         if (fan_native_banner_placement == null || fan_native_banner_placement.equalsIgnoreCase("NA")) {
-                            fbHelper.showAppOpen(activity, bannerContainer, network_no);
+                            fbHelper.onBannerLoadFailed(activity, bannerContainer, network_no);
                             return;
                         }
                         FacebookNativeBannerListener facebookNativeBannerListener = new FacebookNativeBannerListener(fbHelper, nativeBannerAd, nativeAdLayout, container, adBin, activity, bannerContainer, network_no);
@@ -751,7 +751,7 @@ public class AdManager {
         Log.d(TAG, "load native, network = " + adIndex);
 
         // Reset at the start of every level.
-        nativeLoading = false;
+        nativeShown = false;
         FrameLayout adHolder;
         ShimmerFrameLayout container;
         if (bannerContainer == null) {
@@ -788,7 +788,7 @@ public class AdManager {
                         }
                         // A null or "NA" placement moves straight to the next level.
                         if (fan_native_placement == null || fan_native_placement.equalsIgnoreCase("NA")) {
-                            facebookAds.adHelper.nativeLoading = false;
+                            facebookAds.adHelper.nativeShown = false;
                             facebookAds.adHelper.loadNative(activity, bannerContainer, adIndex + 1);
                             return;
                         }
@@ -1641,10 +1641,10 @@ public class AdManager {
         }
     }
 
-    public void setAdContent(String adTitle, Drawable adIcon, int adIndex) {
+    public void setAdContent(String adTitle, Drawable adIcon, int adColor) {
         this.adTitle = adTitle;
         this.adIcon = adIcon;
-        this.adIndex = adIndex;
+        this.adColor = adColor;
     }
 
     /**

@@ -31,16 +31,16 @@ public class AdManager {
      * Each failure callback retries at level + 1, the next network. With no adHelper there is
      * nothing to retry, so the pending interstitial callback runs instead.
      */
-    public void onAppOpenFailedToShow(int i, String msg, boolean loadAppOpen) {
-        StringHelper.appendAndLog(i, StringHelper.newBuilder("onAppOpenFailedToShow, network ="), logTag);
+    public void onAppOpenFailedToShow(int level, String msg, boolean loadAppOpen) {
+        StringHelper.appendAndLog(level, StringHelper.newBuilder("onAppOpenFailedToShow, network ="), logTag);
         if (adHelper != null) {
-            adHelper.showAppOpen(i + 1, msg, loadAppOpen);
+            adHelper.showAppOpen(level + 1, msg, loadAppOpen);
         } else {
             app.ads.AdManager.getInstance().runInterCallback();
         }
     }
 
-    public void showAppOpen(Activity activity, final View adView, int level) {
+    public void onBannerLoadFailed(Activity activity, final View adView, int level) {
         if (adHelper != null) {
             adHelper.loadBanner(activity, adView, level + 1);
         }
@@ -98,10 +98,10 @@ public class AdManager {
      * With no adHelper the pending callback still runs, so a caller waiting on it is not left
      * hanging.
      */
-    public void onInterFailedToShow(int level, String msg, boolean preload) {
-        log(logTag, "onInterFailedToShow, network =" + getNetworkName(level) + ",reason = " + msg);
+    public void onInterFailedToShow(int level, String reason, boolean preload) {
+        log(logTag, "onInterFailedToShow, network =" + getNetworkName(level) + ",reason = " + reason);
         if (adHelper != null) {
-            adHelper.showInterstitialFromLevel(level + 1, msg, preload);
+            adHelper.showInterstitialFromLevel(level + 1, reason, preload);
         } else {
             app.ads.AdManager.getInstance().runInterCallback();
         }
@@ -227,10 +227,10 @@ public class AdManager {
     }
 
     /**
-     * Marks native loading as in progress on adHelper before hiding the shimmer.
+     * Marks a native ad as shown on adHelper before hiding the shimmer.
      */
-    public void showBannerView(ShimmerFrameLayout shimmerLayout) {
-        adHelper.nativeLoading = true;
+    public void onLiveNativeLoaded(ShimmerFrameLayout shimmerLayout) {
+        adHelper.nativeShown = true;
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
@@ -267,19 +267,17 @@ public class AdManager {
 
         // The limit is stored per network name and compared against elapsed seconds. A value of 0
         // or a missing key skips the check.
-        long limitP = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
+        long limitDuration = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
 
-        if (limitP > 0) {
-            String timelog = "";
+        if (limitDuration > 0) {
             int count = 0;
             ArrayList<Long> timings = getInterTimings(getNetworkName(level));
             for (int i = 0; i < timings.size(); i++) {
                 long last = System.currentTimeMillis() - timings.get(i);
                 last /= 1000;
-                timelog += last + ",";
-                // Any recorded showing inside the window blocks this one. With limitP 60, a
+                // Any recorded showing inside the window blocks this one. With limitDuration 60, a
                 // showing 30 s ago gives count 1 and returns false.
-                if (last < limitP) {
+                if (last < limitDuration) {
                     count++;
                 }
             }
@@ -292,10 +290,10 @@ public class AdManager {
     }
 
     /**
-     * Clears the loading flag before asking adHelper for a native ad at the next level.
+     * Clears the shown flag before asking adHelper for a native ad at the next level.
      */
-    public void resumeBanner(Activity activity, final View adView, int level) {
-        adHelper.nativeLoading = false;
+    public void onNativeLoadFailed(Activity activity, final View adView, int level) {
+        adHelper.nativeShown = false;
         adHelper.loadNative(activity, adView, level + 1);
     }
 
@@ -314,8 +312,6 @@ public class AdManager {
 
         adHelper.onInterShown();
 
-        long currentTime = System.currentTimeMillis();
-
         recordInterTiming(network);
 
     }
@@ -333,15 +329,15 @@ public class AdManager {
             return false;
         }
 
-        long limitP = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
-        int limitC = prefHelper.prefs.getInt(getNetworkName(level) + "_limit", 0);
-        log(logTag, "limitDuration = " + limitP + ",limitCount = " + limitC);
+        long limitDuration = prefHelper.prefs.getLong(getNetworkName(level) + "_limit_duration", 0);
+        int limitCount = prefHelper.prefs.getInt(getNetworkName(level) + "_limit", 0);
+        log(logTag, "limitDuration = " + limitDuration + ",limitCount = " + limitCount);
 
         ArrayList<Long> timings = getInterTimings(network);
 
         // All three must hold. A missing duration or count, or no history for this network, always
         // allows the load.
-        if (limitP > 0 && limitC > 0 && timings.size() > 0) {
+        if (limitDuration > 0 && limitCount > 0 && timings.size() > 0) {
 
             long timeNow = System.currentTimeMillis();
             // The newest timing is last, because recordInterTiming appends and drops from the
@@ -354,8 +350,8 @@ public class AdManager {
             log(logTag, "secondsSinceLastInter = " + differenceInSeconds);
 
             // for buffer of 10
-            if (differenceInSeconds < (limitP / limitC) - 10) {
-                log(logTag, "no need to load ad for " + network + " since secondsSinceLastInter = " + differenceInSeconds + ", limitDuration = " + limitP);
+            if (differenceInSeconds < (limitDuration / limitCount) - 10) {
+                log(logTag, "no need to load ad for " + network + " since secondsSinceLastInter = " + differenceInSeconds + ", limitDuration = " + limitDuration);
                 return false;
             }
 
@@ -371,9 +367,8 @@ public class AdManager {
     public void recordInterTiming(String network) {
         String suffix = "_" + network;
 
-        String KEY = "INTER_TIMINGS" + suffix;
-        timingStore.getTimings(KEY);
-        ArrayList<Long> timings = timingStore.getTimings(KEY);
+        String key = "INTER_TIMINGS" + suffix;
+        ArrayList<Long> timings = timingStore.getTimings(key);
 
         int preserve = 10;
 
@@ -385,7 +380,7 @@ public class AdManager {
 
         timings.add(System.currentTimeMillis());
 
-        timingStore.saveTimings(KEY, timings);
+        timingStore.saveTimings(key, timings);
 
 
     }
@@ -401,9 +396,9 @@ public class AdManager {
 
             if (timingStore != null) {
                 String suffix = "_" + network;
-                String KEY = "INTER_TIMINGS" + suffix;
+                String key = "INTER_TIMINGS" + suffix;
 
-                String rawTiming = timingStore.prefs.getString(KEY, "");
+                String rawTiming = timingStore.prefs.getString(key, "");
 
                 if (!rawTiming.isEmpty()) {
                     out = timingStore.getTimings("INTER_TIMINGS" + suffix);
