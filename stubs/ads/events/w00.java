@@ -3,9 +3,9 @@ package ads.events;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandIn;
 
-import h.n.b.e.a.m_2;
 import h.n.b.e.a.t.c;
 import h.n.b.e.a.t.d_2;
 
@@ -22,7 +22,7 @@ public final class w00<T> {
         String error = StandIn.loadError(adUnitId);
         StandIn.post(() -> {
             if (error != null) {
-                loadCallback.onAdFailedToLoad(new m_2(error));
+                loadCallback.onAdFailedToLoad(new LoadAdError(error));
             } else {
                 loadCallback.onAdLoaded(new c());
             }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' internal app-open load callback bridge (not served here).
 package ads.events;
 
-import h.n.b.e.a.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class xi {
 
@@ -14,7 +14,7 @@ public final class xi {
     /** Hands the app a new app-open ad, or the error when error is not null. */
     void deliver(String error) {
         if (error != null) {
-            callback.onAdFailedToLoad(new m_2(error));
+            callback.onAdFailedToLoad(new LoadAdError(error));
         } else {
             callback.onAdLoaded(new h.n.b.e.a.u.a());
         }

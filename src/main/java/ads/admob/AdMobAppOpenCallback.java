@@ -2,9 +2,11 @@ package ads.admob;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.ads.AdManager;
 import app.analytics.AnalyticsHelper;
-import h.n.b.e.a.l_2;
 
 import java.util.HashMap;
 
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * Full-screen callbacks for an app open ad. Manager, network and unit id are all read through
  * owner.
  */
-public class AdMobAppOpenCallback extends l_2 {
+public class AdMobAppOpenCallback extends FullScreenContentCallback {
     public final AdMobAppOpenLoader owner;
     public AdMobAppOpenCallback(AdMobAppOpenLoader owner) {
         this.owner = owner;
@@ -46,7 +48,7 @@ public class AdMobAppOpenCallback extends l_2 {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d(AdMobHelper.TAG, "onAdFailedToShowFullScreenContent");
         super.onAdFailedToShowFullScreenContent(adError);
         // A show failure is reported against the loader's network and unit id with strict false.

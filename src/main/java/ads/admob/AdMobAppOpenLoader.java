@@ -2,8 +2,9 @@ package ads.admob;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import app.ads.AdManager;
-import h.n.b.e.a.m_2;
 
 /**
  * Load callback for one app open request. It keeps network and unitId so a failure can be reported
@@ -35,7 +36,7 @@ public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.b);
         manager.onInterLoadFailed(network, unitId, AdManager.getNetworkName(network) + " AppOpen failed to load");
     }

@@ -8,10 +8,11 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import h.n.b.e.a.l_2;
-import h.n.b.e.a.m_2;
 import ads.events.w00;
 
 import app.ads.AdManager;
@@ -84,7 +85,7 @@ public class AdMobManager extends AdMobHelper {
         // that sets or clears interstitialAd2 during loading.
         h.n.b.e.a.t.d_2 loadCallback = new h.n.b.e.a.t.d_2() {
                 @Override
-                public void onAdFailedToLoad(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
                     AdManager.log(TAG6, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
                     interstitialAd2 = null;
@@ -125,9 +126,9 @@ public class AdMobManager extends AdMobHelper {
         // nothing is loaded. Every refusal reports onInterFailedToShow.
         if (interstitialAd2 != null && !adHelper.interShowing && !strict)
             {
-                interstitialAd2.c(new l_2() {
+                interstitialAd2.c(new FullScreenContentCallback() {
                     @Override
-                    public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d(TAG6, "The ad failed to show."+adError.b);
                         onInterFailedToShow(network, id, false);

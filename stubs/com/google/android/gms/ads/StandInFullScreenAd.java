@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.graphics.Color;
 
-import h.n.b.e.a.l_2;
-
 import standin.FullScreenPlaceholder;
 
 public abstract class StandInFullScreenAd {
@@ -16,7 +14,7 @@ public abstract class StandInFullScreenAd {
      * Shows a full-screen dialog with "Test interstitial ad" and a "Close" button. Reports showed and
      * impression at once, dismissed when the dialog closes (Close button or back). An ad shows once.
      */
-    protected final void showPlaceholder(Activity activity, l_2 callback) {
+    protected final void showPlaceholder(Activity activity, FullScreenContentCallback callback) {
         if (shown) {
             failToShow(callback, "The ad has already been shown.");
             return;
@@ -39,9 +37,9 @@ public abstract class StandInFullScreenAd {
         }
     }
 
-    private static void failToShow(l_2 callback, String message) {
+    private static void failToShow(FullScreenContentCallback callback, String message) {
         if (callback != null) {
-            callback.onAdFailedToShowFullScreenContent(new h.n.b.e.a.a(message));
+            callback.onAdFailedToShowFullScreenContent(new AdError(message));
         }
     }
 }

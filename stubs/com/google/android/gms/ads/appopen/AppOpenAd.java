@@ -3,16 +3,15 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInFullScreenAd;
-
-import h.n.b.e.a.l_2;
 
 public abstract class AppOpenAd extends StandInFullScreenAd {
 
-    private l_2 callback;
+    private FullScreenContentCallback callback;
 
     /** Sets the full-screen content callback. */
-    public void a(l_2 callback) {
+    public void a(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 

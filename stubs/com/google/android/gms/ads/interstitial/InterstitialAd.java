@@ -4,14 +4,11 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandIn;
 import com.google.android.gms.ads.StandInFullScreenAd;
-
-import h.n.b.e.a.l_2;
 
 public class InterstitialAd extends StandInFullScreenAd {
 
@@ -38,27 +35,6 @@ public class InterstitialAd extends StandInFullScreenAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback target = callback;
-        showPlaceholder(activity, target == null ? null : new l_2() {
-            @Override
-            public void onAdShowedFullScreenContent() {
-                target.onAdShowedFullScreenContent();
-            }
-
-            @Override
-            public void onAdImpression() {
-                target.onAdImpression();
-            }
-
-            @Override
-            public void onAdDismissedFullScreenContent() {
-                target.onAdDismissedFullScreenContent();
-            }
-
-            @Override
-            public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a error) {
-                target.onAdFailedToShowFullScreenContent(new AdError(error.b));
-            }
-        });
+        showPlaceholder(activity, callback);
     }
 }

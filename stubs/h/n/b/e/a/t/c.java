@@ -3,16 +3,15 @@ package h.n.b.e.a.t;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInFullScreenAd;
-
-import h.n.b.e.a.l_2;
 
 public class c extends StandInFullScreenAd {
 
-    private l_2 callback;
+    private FullScreenContentCallback callback;
 
     /** Sets the full-screen content callback. */
-    public void c(l_2 callback) {
+    public void c(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,8 @@
 // Stand-in for Google Mobile Ads' AppOpenAd under its obfuscated name (not served here): the loaded app-open ad.
 package h.n.b.e.a.u;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-
-import h.n.b.e.a.m_2;
 
 public class a extends AppOpenAd {
 
@@ -13,7 +12,7 @@ public class a extends AppOpenAd {
         public void onAdLoaded(Object appOpenAd) {
         }
 
-        public void onAdFailedToLoad(m_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 }
