@@ -37,7 +37,7 @@ public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.b);
+        Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.getMessage());
         manager.onInterLoadFailed(network, unitId, AdManager.getNetworkName(network) + " AppOpen failed to load");
     }
 

@@ -168,7 +168,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                     // Dropped on failure so an ad from an earlier load cannot be rendered
                     // afterwards.
                     nativeAd = null;
-                    Log.d(TAG, "preloadNative > onAdFailedToLoad, error = " + loadAdError.b);
+                    Log.d(TAG, "preloadNative > onAdFailedToLoad, error = " + loadAdError.getMessage());
                     super.onAdFailedToLoad(loadAdError);
                     onNativePreloadFailed(networkIndex, activity);
                 }
@@ -290,7 +290,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     String errorText = "preloadNativeBanner.onAdFailedToLoad, reason = ";
-                    Log.d(TAG, errorText + loadAdError.b);
+                    Log.d(TAG, errorText + loadAdError.getMessage());
                     nativeBannerAd = null;
                     super.onAdFailedToLoad(loadAdError);
                     onNativeBannerPreloadFailed(networkIndex, activity);
@@ -662,7 +662,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d(TAG, "google banner failed to load, error = " + loadAdError.b);
+                    Log.d(TAG, "google banner failed to load, error = " + loadAdError.getMessage());
                     super.onAdFailedToLoad(loadAdError);
                     showAppOpen(activity1, coreAlertView, networkIndex1);
                 }
@@ -758,8 +758,8 @@ public class AdMobHelper extends app.ads2.AdManager {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadError) {
-                    Log.d(TAG, "onAdFailedToLoad, loadError = " + loadError.b);
-                    onInterLoadFailed(networkIndex, from, loadError.b);
+                    Log.d(TAG, "onAdFailedToLoad, loadError = " + loadError.getMessage());
+                    onInterLoadFailed(networkIndex, from, loadError.getMessage());
                     interstitialAd = null;
                     super.onAdFailedToLoad(loadError);
                 }
@@ -838,7 +838,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError error) {
-                    Log.d(TAG, "The ad failed to show." + error.b);
+                    Log.d(TAG, "The ad failed to show." + error.getMessage());
                     onInterFailedToShow(networkIndex, from, false);
                 }
 

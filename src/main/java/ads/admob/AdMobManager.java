@@ -87,9 +87,9 @@ public class AdMobManager extends AdMobHelper {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
-                    AdManager.log(TAG6, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
+                    AdManager.log(TAG6, "error loading inter ad for " + adNetworkId + " - " + loadAdError.getMessage());
                     interstitialAd2 = null;
-                    onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.b);
+                    onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.getMessage());
                 }
 
                 @Override
@@ -130,7 +130,7 @@ public class AdMobManager extends AdMobHelper {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
-                        Log.d(TAG6, "The ad failed to show."+adError.b);
+                        Log.d(TAG6, "The ad failed to show."+adError.getMessage());
                         onInterFailedToShow(network, id, false);
 
                     }

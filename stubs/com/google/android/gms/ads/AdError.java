@@ -3,10 +3,14 @@ package com.google.android.gms.ads;
 
 public class AdError {
 
-    /** The message, e.g. "The ad has already been shown." */
-    public String b;
+    private final String message;
 
     public AdError(String message) {
-        this.b = message;
+        this.message = message;
+    }
+
+    /** The message, e.g. "The ad has already been shown." */
+    public String getMessage() {
+        return message;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Google Mobile Ads' LoadAdError (not served here): only the readable message.
+// Stand-in for Google Mobile Ads' LoadAdError (not served here): only the readable message, e.g. "No fill.".
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-
-    /** The message, e.g. "No fill." */
-    public String b;
+public final class LoadAdError extends AdError {
 
     public LoadAdError(String message) {
-        this.b = message;
+        super(message);
     }
 }
