@@ -2,12 +2,13 @@
 package ads.events;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class xi {
 
-    private final h.n.b.e.a.u.a.a_2 callback;
+    private final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public xi(h.n.b.e.a.u.a.a_2 callback, String adUnitId) {
+    public xi(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
     }
 
@@ -16,7 +17,8 @@ public final class xi {
         if (error != null) {
             callback.onAdFailedToLoad(new LoadAdError(error));
         } else {
-            callback.onAdLoaded(new h.n.b.e.a.u.a());
+            callback.onAdLoaded(new AppOpenAd() {
+            });
         }
     }
 }

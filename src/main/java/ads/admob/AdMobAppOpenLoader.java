@@ -3,6 +3,7 @@ package ads.admob;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.AdManager;
 
@@ -10,7 +11,7 @@ import app.ads.AdManager;
  * Load callback for one app open request. It keeps network and unitId so a failure can be reported
  * against them.
  */
-public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
+public class AdMobAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AdMobHelper manager;
     public final int network;
@@ -28,9 +29,9 @@ public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
      */
     @Override
     public void onAdLoaded(Object loadedAd) {
-        h.n.b.e.a.u.a ad = (h.n.b.e.a.u.a) loadedAd;
+        AppOpenAd ad = (AppOpenAd) loadedAd;
         manager.appOpenAd = ad;
-        manager.appOpenAd.a(new AdMobAppOpenCallback(this));
+        manager.appOpenAd.setFullScreenContentCallback(new AdMobAppOpenCallback(this));
         Log.d(AdMobHelper.TAG, "onAppOpenLoaded");
         manager.onInterLoaded(AdManager.getNetworkName(network) + " AppOpen loaded");
     }
