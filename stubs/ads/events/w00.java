@@ -1,13 +1,12 @@
-// Stand-in for Google Mobile Ads' internal AdManagerInterstitialAd loader (not served here): loads a placeholder h.n.b.e.a.t.c.
+// Stand-in for Google Mobile Ads' internal AdManagerInterstitialAd loader (not served here): loads a placeholder AdManagerInterstitialAd.
 package ads.events;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandIn;
-
-import h.n.b.e.a.t.c;
-import h.n.b.e.a.t.d_2;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 public final class w00<T> {
 
@@ -18,13 +17,13 @@ public final class w00<T> {
     }
 
     /** Loads; answers later on the main thread. */
-    public void f(sr request, d_2 loadCallback) {
+    public void f(sr request, AdManagerInterstitialAdLoadCallback loadCallback) {
         String error = StandIn.loadError(adUnitId);
         StandIn.post(() -> {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(new LoadAdError(error));
             } else {
-                loadCallback.onAdLoaded(new c());
+                loadCallback.onAdLoaded(new AdManagerInterstitialAd());
             }
         });
     }

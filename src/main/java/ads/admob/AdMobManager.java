@@ -12,6 +12,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 import ads.events.w00;
 
@@ -27,7 +30,7 @@ import java.util.Map;
  */
 public class AdMobManager extends AdMobHelper {
     public static String TAG6 = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
-    public h.n.b.e.a.t.c interstitialAd2;
+    public AdManagerInterstitialAd interstitialAd2;
     public static Map<String, AdMobManager> instances;
 
     /**
@@ -83,7 +86,7 @@ public class AdMobManager extends AdMobHelper {
         AdRequest request = buildRequest();
         // These callbacks run after this method has already returned true. They are the only place
         // that sets or clears interstitialAd2 during loading.
-        h.n.b.e.a.t.d_2 loadCallback = new h.n.b.e.a.t.d_2() {
+        AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
@@ -94,7 +97,7 @@ public class AdMobManager extends AdMobHelper {
 
                 @Override
                 public void onAdLoaded(Object loadedAd) {
-                    h.n.b.e.a.t.c interstitialAd = (h.n.b.e.a.t.c) loadedAd;
+                    AdManagerInterstitialAd interstitialAd = (AdManagerInterstitialAd) loadedAd;
                     onInterLoaded(AdManager.getNetworkName(network) + " Inter Loaded");
                     interstitialAd2 = interstitialAd;
                     onInterLoaded(adNetworkId + " inter loaded");
@@ -126,7 +129,7 @@ public class AdMobManager extends AdMobHelper {
         // nothing is loaded. Every refusal reports onInterFailedToShow.
         if (interstitialAd2 != null && !adHelper.interShowing && !strict)
             {
-                interstitialAd2.c(new FullScreenContentCallback() {
+                interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
@@ -154,7 +157,7 @@ public class AdMobManager extends AdMobHelper {
                         Log.d(TAG6, "The ad was shown.");
                     }
                 });
-                interstitialAd2.e(AdManager.getCurrentActivity());
+                interstitialAd2.show(AdManager.getCurrentActivity());
                 return true;
             } else {
                 Log.d(TAG6, "The interstitial ad wasn't ready yet.");
@@ -167,15 +170,15 @@ public class AdMobManager extends AdMobHelper {
      * The npa=1 extra for the AdMob adapter asks for non-personalized ads. It is added only when
      * GdprManager.isNotExplicitNo() is false. Otherwise the request carries no extras.
      */
-    public h.n.b.e.a.t.a buildRequest() {
-        h.n.b.e.a.t.a.a_2 b = new h.n.b.e.a.t.a.a_2();
+    public AdManagerAdRequest buildRequest() {
+        AdManagerAdRequest.Builder b = new AdManagerAdRequest.Builder();
         if (!GdprManager.isNotExplicitNo()) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            b.a(AdMobAdapter.class, extras);
+            b.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
 
-        return  new h.n.b.e.a.t.a(b);
+        return  new AdManagerAdRequest(b);
     }
 
     /**
