@@ -3,12 +3,18 @@ package ads.events;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 
-public class ds {
+public class ds implements MediaContent {
 
     public final Source a = new Source();
     public final VideoController b = new VideoController();
+
+    @Override
+    public VideoController getVideoController() {
+        return b;
+    }
 
     /** The remote media content. */
     public static final class Source {

@@ -10,8 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class u60 extends NativeAd {
 
-    /** The icon image. */
-    public final Icon c = new Icon(new ColorDrawable(Color.parseColor("#4CAF50")));
+    private final Icon icon = new Icon(new ColorDrawable(Color.parseColor("#4CAF50")));
 
     private final ds mediaContent = new ds();
     private final ao adListener;
@@ -34,52 +33,62 @@ public class u60 extends NativeAd {
     }
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return "Stand-in";
     }
 
     @Override
-    public String b() {
+    public String getBody() {
         return "Placeholder ad from the stand-in network";
     }
 
     @Override
-    public String c() {
+    public String getCallToAction() {
         return "Open";
     }
 
     @Override
-    public String d() {
+    public String getHeadline() {
         return "Test native ad";
     }
 
     @Override
-    public ds e() {
+    public ds getMediaContent() {
         return mediaContent;
     }
 
     @Override
-    public String f() {
+    public String getPrice() {
         return "Free";
     }
 
     @Override
-    public Double g() {
+    public Double getStarRating() {
         return 4.0;
     }
 
     @Override
-    public String h() {
+    public String getStore() {
         return "Stand-in store";
     }
 
-    /** NativeAd.Image. */
-    public static final class Icon {
+    @Override
+    public Icon getIcon() {
+        return icon;
+    }
 
-        public final Drawable b_3;
+    /** The icon image. */
+    public static final class Icon extends NativeAd.Image {
+
+        private final Drawable drawable;
 
         public Icon(Drawable drawable) {
-            this.b_3 = drawable;
+            this.drawable = drawable;
+        }
+
+        @Override
+        public Drawable getDrawable() {
+            return drawable;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ads.events.ds;
+import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
 
@@ -22,7 +22,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setMediaContent(ds mediaContent) {
+    public void setMediaContent(MediaContent mediaContent) {
         setBackgroundColor(mediaContent == null ? Color.TRANSPARENT : Color.parseColor("#90CAF9"));
     }
 }

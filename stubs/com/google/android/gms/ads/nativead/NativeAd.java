@@ -1,33 +1,35 @@
 // Stand-in for Google Mobile Ads' NativeAd (not served here): the asset getters; loaded ads are ads.events.u60.
 package com.google.android.gms.ads.nativead;
 
-import ads.events.ds;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
 
-    /** Advertiser. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    /** Body. */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** Call to action. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
-    /** Media content. */
-    public abstract ds e();
+    public abstract Image getIcon();
 
-    /** Price. */
-    public abstract String f();
+    public abstract MediaContent getMediaContent();
 
-    /** Star rating. */
-    public abstract Double g();
+    public abstract String getPrice();
 
-    /** Store. */
-    public abstract String h();
+    public abstract Double getStarRating();
+
+    public abstract String getStore();
+
+    /** An image asset. */
+    public abstract static class Image {
+
+        public abstract Drawable getDrawable();
+    }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
