@@ -210,8 +210,8 @@ public class AdMobHelper extends app.ads2.AdManager {
                 h.n.b.e.d.a.j2("Failed to set AdListener.", e);
             }
             VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-            optionsBuilder.a = true;
-            VideoOptions videoOptions = new VideoOptions(optionsBuilder);
+            optionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = optionsBuilder.build();
             try {
                 nativeAdListenerImpl.C3(new zzblk(4, false, -1, false, 1,
                         new zzbij(videoOptions), false, 0));
@@ -439,7 +439,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         int adWidth = (int) (widthPixels / density);
         AdSize adSize;
         int maxHeight;
-        AdSize defaultSize = AdSize.i;
+        AdSize defaultSize = AdSize.BANNER;
 
         Context context = activity.getApplicationContext();
         // Falls back to the activity itself when there is no application context.
@@ -463,7 +463,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         // -1 remains when resources, display metrics or configuration are missing. A fixed AdSize
         // constant is then used instead of the computed size.
         if (maxHeight == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             // Adaptive banner height, capped at 15% of the screen height and at least 50dp
             int heightCap = Math.min(90, Math.round(maxHeight * 0.15f));
@@ -809,7 +809,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                         AdapterStatus status = statusMap.get(adapterClass);
                         Log.d(TAG, String.format(
                                 "Adapter name: %s, Description: %s, Latency: %d",
-                                adapterClass, status.getDescription(), status.b()));
+                                adapterClass, status.getDescription(), status.getLatency()));
                     }
 
                 }
@@ -993,7 +993,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         if (hasVideoContent) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     // Nothing to do on this video event.
                 }
             });

@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 public class AdSize {
 
     /** 320 x 50 dp banner. */
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** Invalid size (0 x 0). */
-    public static final AdSize q = new AdSize(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     final int width;
     final int height;

@@ -32,7 +32,7 @@ public class MobileAds {
                 }
 
                 @Override
-                public int b() {
+                public int getLatency() {
                     return 0;
                 }
             };

@@ -21,8 +21,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** Video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

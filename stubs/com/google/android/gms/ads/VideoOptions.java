@@ -3,15 +3,27 @@ package com.google.android.gms.ads;
 
 public class VideoOptions {
 
-    /** Start muted. */
-    public final boolean a;
+    private final boolean startMuted;
 
-    public VideoOptions(Builder builder) {
-        this.a = builder.a;
+    private VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
+    }
+
+    public boolean getStartMuted() {
+        return startMuted;
     }
 
     public static class Builder {
-        /** Start muted. */
-        public boolean a;
+
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
     }
 }

@@ -6,5 +6,5 @@ public interface AdapterStatus {
     String getDescription();
 
     /** Initialisation latency in ms. */
-    int b();
+    int getLatency();
 }

@@ -8,6 +8,6 @@ public final class zzbij {
     public final boolean startMuted;
 
     public zzbij(VideoOptions options) {
-        this.startMuted = options.a;
+        this.startMuted = options.getStartMuted();
     }
 }
