@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -407,9 +408,9 @@ public class AdMobHelper extends app.ads2.AdManager {
         if (from.equalsIgnoreCase("NATIVEBANNER")) {
             // The shared flag is set to true right before it is read, so NATIVEBANNER requests
             // always carry native_banner = true in the Facebook extras.
-            h.n.a.d.h.a.a = true;
+            FacebookExtras._nativeBanner = true;
             Bundle bundle = new Bundle();
-            bundle.putBoolean("native_banner", h.n.a.d.h.a.a);
+            bundle.putBoolean("native_banner", FacebookExtras._nativeBanner);
             builder.addNetworkExtrasBundle(FacebookAdapter.class, bundle);
         }
 
