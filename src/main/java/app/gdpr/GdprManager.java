@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.telvirex.instadarkmode.R;
+import com.michaelflisar.gdprdialog.GDPR;
 import com.mopub.common.MoPub;
 import com.mopub.common.privacy.ConsentStatus;
 import com.mopub.common.privacy.PersonalInfoManager;
@@ -19,8 +20,8 @@ public class GdprManager {
         Log.d(TAG, "init");
 
         // The shared instance is created only once; repeated init calls keep the existing one.
-        if(h.r.a.a.a == null){
-            h.r.a.a.a = new h.r.a.a();
+        if(GDPR.instance == null){
+            GDPR.instance = new GDPR();
         }
 
         // Both return values are discarded, so these calls have no effect here.
