@@ -5,23 +5,23 @@ import android.content.Context;
 
 import com.huawei.hms.ads.instreamad.InstreamAdLoadListener;
 
-import h.p.b.a.e.n_2;
+import com.huawei.openalliance.ad.inter.PlacementAdLoader;
 
 public class d9 implements c9 {
     public String a_4;                 // ad unit id
     public Context b;
-    public n_2 c;                      // loader
+    public PlacementAdLoader c;        // loader
     public InstreamAdLoadListener d;
     public int e;                      // total duration
     public int f;                      // max count
-    public n_2.b g;                    // loader builder
+    public PlacementAdLoader.Builder g; // loader builder
     public boolean h_4;                // loading
     public int i;                      // ad type
 
     public d9(Context context, String adId) {
         b = context;
         a_4 = adId;
-        g = new n_2.b(context);
+        g = new PlacementAdLoader.Builder(context);
     }
 
     /** A load ended with errorCode; the next load may start. */

@@ -1,4 +1,4 @@
-// Stand-in for a Huawei Ads SDK internal (Huawei's repository is not reachable here): an ad slot request; b is its builder.
+// Stand-in for a Huawei Ads SDK internal (Huawei's repository is not reachable here): an ad slot request.
 package com.huawei.openalliance.ad.beans.parameter;
 
 import com.huawei.openalliance.ad.beans.metadata.Video;
@@ -8,7 +8,7 @@ import java.util.List;
 public class AdSlotParam {
 
     /** Builder fields, as InstreamAdLoader sets them. */
-    public static class b {
+    public static class Builder {
         public List<String> a;   // ad unit ids
         public int b;            // device type
         public int c;            // ad type

@@ -9,6 +9,7 @@ import com.huawei.openalliance.ad.beans.inner.PlacementAdReqParam;
 import com.huawei.openalliance.ad.beans.metadata.Video;
 import com.huawei.openalliance.ad.beans.parameter.AdSlotParam;
 import com.huawei.openalliance.ad.inter.HiAd;
+import com.huawei.openalliance.ad.inter.PlacementAdLoader;
 
 import h.p.a.a.a0.a;
 import h.p.a.a.a7;
@@ -20,7 +21,6 @@ import h.p.a.a.h7;
 import h.p.a.a.m6;
 import h.p.a.a.n6;
 import h.p.b.a.e.k_2;
-import h.p.b.a.e.n_2;
 
 import java.util.Arrays;
 
@@ -75,7 +75,7 @@ public class InstreamAdLoader {
                 // The inner loader is rebuilt only when both adParam and g are non-null. Otherwise
                 // the previously built c is reused.
                 if (adParam != null) {
-                    n_2.b loaderBuilder = mediator.g;
+                    PlacementAdLoader.Builder loaderBuilder = mediator.g;
                     if (loaderBuilder != null) {
                         loaderBuilder.f = a.k(adParam.c());
                         // A one-element array holding only this ad unit id.
@@ -83,7 +83,7 @@ public class InstreamAdLoader {
                         loaderBuilder.c = mediator.i;
                         loaderBuilder.d = false;
                         loaderBuilder.e = true;
-                        mediator.c = new n_2(mediator.g, null);
+                        mediator.c = new PlacementAdLoader(mediator.g, null);
                         adParam.getTargetingContentUrl();
                         adParam.getGender();
                         adParam.getKeywords();
@@ -91,7 +91,7 @@ public class InstreamAdLoader {
                         HiAd.getInstance(mediator.b).setCountryCode(adParam.d());
                     }
                 }
-                n_2 loader = mediator.c;
+                PlacementAdLoader loader = mediator.c;
                 // If no loader was ever built, the call ends silently: the flag stays false and no
                 // code is reported.
                 if (loader != null) {
@@ -127,7 +127,7 @@ public class InstreamAdLoader {
                             loader.a(804);
                             return;
                         }
-                        n_2.c loadingState = n_2.c.LOADING;
+                        PlacementAdLoader.c loadingState = PlacementAdLoader.c.LOADING;
                         // The loader also guards itself: if it is already LOADING, it reports 801
                         // and leaves its state untouched.
                         if (loadingState == loader.a_4) {
@@ -147,7 +147,7 @@ public class InstreamAdLoader {
                                         loader.a_4 = loadingState;
                                         h7.b(loader.b);
                                         Video video = new Video(0);
-                                        AdSlotParam.b slotParamBuilder = new AdSlotParam.b();
+                                        AdSlotParam.Builder slotParamBuilder = new AdSlotParam.Builder();
                                         slotParamBuilder.a = Arrays.asList(loader.c_3);
                                         slotParamBuilder.d = loader.e;
                                         slotParamBuilder.h = false;

@@ -1,16 +1,17 @@
-// Stand-in for an obfuscated Huawei Ads SDK internal (Huawei's repository is not reachable here): the placement ad loader.
-package h.p.b.a.e;
+// Stand-in for the Huawei Ads SDK's PlacementAdLoader (Huawei's repository is not reachable here): the placement ad loader.
+package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
 
 import h.p.a.a.c9;
 
-public class n_2 {
+public class PlacementAdLoader {
 
+    /** The loading state. */
     public enum c { IDLE, LOADING }
 
     /** Builder fields, as InstreamAdLoader sets them. */
-    public static class b {
+    public static class Builder {
         public final Context a;
         public String[] b;       // ad unit ids
         public int c;            // ad type
@@ -18,7 +19,7 @@ public class n_2 {
         public boolean e;        // test mode
         public String f;         // request options
 
-        public b(Context context) {
+        public Builder(Context context) {
             a = context;
         }
     }
@@ -33,7 +34,7 @@ public class n_2 {
     public boolean h_4;          // request location
     public long j;               // load start time
 
-    public n_2(b builder, Object extra) {
+    public PlacementAdLoader(Builder builder, Object extra) {
         b = builder.a;
         c_3 = builder.b;
         f = builder.c;
