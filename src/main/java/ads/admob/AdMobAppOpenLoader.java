@@ -2,14 +2,16 @@ package ads.admob;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import app.ads.AdManager;
-import h.n.b.e.a.m_2;
 
 /**
  * Load callback for one app open request. It keeps network and unitId so a failure can be reported
  * against them.
  */
-public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
+public class AdMobAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AdMobHelper manager;
     public final int network;
@@ -27,16 +29,16 @@ public class AdMobAppOpenLoader extends h.n.b.e.a.u.a.a_2 {
      */
     @Override
     public void onAdLoaded(Object loadedAd) {
-        h.n.b.e.a.u.a ad = (h.n.b.e.a.u.a) loadedAd;
+        AppOpenAd ad = (AppOpenAd) loadedAd;
         manager.appOpenAd = ad;
-        manager.appOpenAd.a(new AdMobAppOpenCallback(this));
+        manager.appOpenAd.setFullScreenContentCallback(new AdMobAppOpenCallback(this));
         Log.d(AdMobHelper.TAG, "onAppOpenLoaded");
         manager.onInterLoaded(AdManager.getNetworkName(network) + " AppOpen loaded");
     }
 
     @Override
-    public void onAdFailedToLoad(m_2 loadAdError) {
-        Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e(AdMobHelper.TAG, "App open ad failed to load, error = " + loadAdError.getMessage());
         manager.onInterLoadFailed(network, unitId, AdManager.getNetworkName(network) + " AppOpen failed to load");
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -64,7 +65,6 @@ import ads.events.hs;
 import ads.events.io;
 import ads.events.p30;
 import ads.events.sr;
-import ads.events.u60;
 import ads.events.uo;
 import ads.events.v60;
 import ads.events.xi;
@@ -167,7 +167,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                     // Dropped on failure so an ad from an earlier load cannot be rendered
                     // afterwards.
                     nativeAd = null;
-                    Log.d(TAG, "preloadNative > onAdFailedToLoad, error = " + loadAdError.b);
+                    Log.d(TAG, "preloadNative > onAdFailedToLoad, error = " + loadAdError.getMessage());
                     super.onAdFailedToLoad(loadAdError);
                     onNativePreloadFailed(networkIndex, activity);
                 }
@@ -210,8 +210,8 @@ public class AdMobHelper extends app.ads2.AdManager {
                 h.n.b.e.d.a.j2("Failed to set AdListener.", e);
             }
             VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-            optionsBuilder.a = true;
-            VideoOptions videoOptions = new VideoOptions(optionsBuilder);
+            optionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = optionsBuilder.build();
             try {
                 nativeAdListenerImpl.C3(new zzblk(4, false, -1, false, 1,
                         new zzbij(videoOptions), false, 0));
@@ -288,7 +288,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d(TAG, "preloadNativeBanner.onAdFailedToLoad, reason = " + loadAdError.b);
+                    Log.d(TAG, "preloadNativeBanner.onAdFailedToLoad, reason = " + loadAdError.getMessage());
                     nativeBannerAd = null;
                     super.onAdFailedToLoad(loadAdError);
                     onNativeBannerPreloadFailed(networkIndex, activity);
@@ -406,9 +406,9 @@ public class AdMobHelper extends app.ads2.AdManager {
         if (from.equalsIgnoreCase("NATIVEBANNER")) {
             // The shared flag is set to true right before it is read, so NATIVEBANNER requests
             // always carry native_banner = true in the Facebook extras.
-            h.n.a.d.h.a.a = true;
+            FacebookExtras._nativeBanner = true;
             Bundle bundle = new Bundle();
-            bundle.putBoolean("native_banner", h.n.a.d.h.a.a);
+            bundle.putBoolean("native_banner", FacebookExtras._nativeBanner);
             builder.addNetworkExtrasBundle(FacebookAdapter.class, bundle);
         }
 
@@ -438,7 +438,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         int adWidth = (int) (widthPixels / density);
         AdSize adSize;
         int maxHeight;
-        AdSize defaultSize = AdSize.i;
+        AdSize defaultSize = AdSize.BANNER;
 
         Context context = activity.getApplicationContext();
         // Falls back to the activity itself when there is no application context.
@@ -462,7 +462,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         // -1 remains when resources, display metrics or configuration are missing. A fixed AdSize
         // constant is then used instead of the computed size.
         if (maxHeight == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             // Adaptive banner height, capped at 15% of the screen height and at least 50dp
             int heightCap = Math.min(90, Math.round(maxHeight * 0.15f));
@@ -657,7 +657,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d(TAG, "google banner failed to load, error = " + loadAdError.b);
+                    Log.d(TAG, "google banner failed to load, error = " + loadAdError.getMessage());
                     super.onAdFailedToLoad(loadAdError);
                     onBannerLoadFailed(activity, coreAlertView, networkIndex);
                 }
@@ -748,8 +748,8 @@ public class AdMobHelper extends app.ads2.AdManager {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadError) {
-                    Log.d(TAG, "onAdFailedToLoad, loadError = " + loadError.b);
-                    onInterLoadFailed(networkIndex, from, loadError.b);
+                    Log.d(TAG, "onAdFailedToLoad, loadError = " + loadError.getMessage());
+                    onInterLoadFailed(networkIndex, from, loadError.getMessage());
                     interstitialAd = null;
                     super.onAdFailedToLoad(loadError);
                 }
@@ -800,7 +800,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                         AdapterStatus status = statusMap.get(adapterClass);
                         Log.d(TAG, String.format(
                                 "Adapter name: %s, Description: %s, Latency: %d",
-                                adapterClass, status.getDescription(), status.b()));
+                                adapterClass, status.getDescription(), status.getLatency()));
                     }
 
                 }
@@ -827,7 +827,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError error) {
-                    Log.d(TAG, "The ad failed to show." + error.b);
+                    Log.d(TAG, "The ad failed to show." + error.getMessage());
                     onInterFailedToShow(networkIndex, from, false);
                 }
 
@@ -902,66 +902,65 @@ public class AdMobHelper extends app.ads2.AdManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        if (!isSmall) adView.getMediaView().setMediaContent(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (!isSmall) adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Missing text assets become INVISIBLE and keep their layout space. The icon uses GONE
         // instead.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        u60 icon = (u60) nativeAd;
-        if (icon.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    icon.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The ad is attached only after all asset views are assigned and filled.
         adView.setNativeAd(nativeAd);
 
-        ds mediaContent = (ds) nativeAd.e();
+        ds mediaContent = (ds) nativeAd.getMediaContent();
         // Media content is required even for the small template; a null here throws
         // NullPointerException.
         Objects.requireNonNull(mediaContent);
@@ -983,7 +982,7 @@ public class AdMobHelper extends app.ads2.AdManager {
         if (hasVideoContent) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     // Nothing to do on this video event.
                 }
             });

@@ -8,10 +8,14 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-import h.n.b.e.a.l_2;
-import h.n.b.e.a.m_2;
 import ads.events.w00;
 
 import app.ads.AdManager;
@@ -26,7 +30,7 @@ import java.util.Map;
  */
 public class AdMobManager extends AdMobHelper {
     public static String TAG = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
-    public h.n.b.e.a.t.c interstitialAd2;
+    public AdManagerInterstitialAd interstitialAd2;
     public static Map<String, AdMobManager> instances;
 
     /**
@@ -82,18 +86,18 @@ public class AdMobManager extends AdMobHelper {
         AdRequest request = buildRequest();
         // These callbacks run after this method has already returned true. They are the only place
         // that sets or clears interstitialAd2 during loading.
-        h.n.b.e.a.t.d_2 loadCallback = new h.n.b.e.a.t.d_2() {
+        AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
-                    AdManager.log(TAG, "error loading inter ad for " + adNetworkId + " - " + loadAdError.b);
+                    AdManager.log(TAG, "error loading inter ad for " + adNetworkId + " - " + loadAdError.getMessage());
                     interstitialAd2 = null;
-                    onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.b);
+                    onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.getMessage());
                 }
 
                 @Override
                 public void onAdLoaded(Object loadedAd) {
-                    h.n.b.e.a.t.c interstitialAd = (h.n.b.e.a.t.c) loadedAd;
+                    AdManagerInterstitialAd interstitialAd = (AdManagerInterstitialAd) loadedAd;
                     onInterLoaded(AdManager.getNetworkName(network) + " Inter Loaded");
                     interstitialAd2 = interstitialAd;
                     onInterLoaded(adNetworkId + " inter loaded");
@@ -125,11 +129,11 @@ public class AdMobManager extends AdMobHelper {
         // nothing is loaded. Every refusal reports onInterFailedToShow.
         if (interstitialAd2 != null && !adHelper.interShowing && !strict)
             {
-                interstitialAd2.c(new l_2() {
+                interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdFailedToShowFullScreenContent(h.n.b.e.a.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
-                        Log.d(TAG, "The ad failed to show."+adError.b);
+                        Log.d(TAG, "The ad failed to show."+adError.getMessage());
                         onInterFailedToShow(network, id, false);
 
                     }
@@ -153,7 +157,7 @@ public class AdMobManager extends AdMobHelper {
                         Log.d(TAG, "The ad was shown.");
                     }
                 });
-                interstitialAd2.e(AdManager.getCurrentActivity());
+                interstitialAd2.show(AdManager.getCurrentActivity());
                 return true;
             } else {
                 Log.d(TAG, "The interstitial ad wasn't ready yet.");
@@ -166,15 +170,15 @@ public class AdMobManager extends AdMobHelper {
      * The npa=1 extra for the AdMob adapter asks for non-personalized ads. It is added only when
      * GdprManager.isNotExplicitNo() is false. Otherwise the request carries no extras.
      */
-    public h.n.b.e.a.t.a buildRequest() {
-        h.n.b.e.a.t.a.a_2 b = new h.n.b.e.a.t.a.a_2();
+    public AdManagerAdRequest buildRequest() {
+        AdManagerAdRequest.Builder b = new AdManagerAdRequest.Builder();
         if (!GdprManager.isNotExplicitNo()) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            b.a(AdMobAdapter.class, extras);
+            b.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
 
-        return  new h.n.b.e.a.t.a(b);
+        return  new AdManagerAdRequest(b);
     }
 
     /**
