@@ -1,6 +1,6 @@
 package app.rating;
 
-import app.google.play.core.api.review.InAppReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Process-wide state shared by the rating listeners. rating stays 0 until the bar reports a
@@ -10,5 +10,5 @@ public class AppRatingState {
     public static float rating;
     public static String appName ="";
     public static String packageName ="";
-    public static InAppReviewManager reviewManager;
+    public static ReviewManager reviewManager;
 }

@@ -4,16 +4,11 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.analytics.AnalyticsHelper;
-import app.google.play.core.api.internal.PlayCoreLogger;
-import app.google.play.core.api.review.RequestReviewRunnable;
-import app.google.play.core.api.review.ReviewException;
-import app.google.play.core.api.review.ReviewService;
-import app.google.play.core.api.tasks.PlayTask;
-import app.google.play.core.api.tasks.PlayTaskSource;
 
 import java.util.HashMap;
 
@@ -40,27 +35,14 @@ public final class ReviewClickListener implements View.OnClickListener {
         AnalyticsHelper.getInstance().logEvent("control_panel_rating_event", message);
 
         if (AppRatingState.rating > 3) {
-            // Request the review flow info from the Play Store service
-            final ReviewService reviewService = AppRatingState.reviewManager.service;
-            final PlayCoreLogger logger = ReviewService.logger;
-            logger.info("requestInAppReview (%s)", reviewService.packageName);
-            final PlayTask<ReviewInfo> task;
-            // With no connection, the task is created already failed with ReviewException(-1). The
-            // listener still runs and takes its failure path.
-            if (reviewService.connection == null) {
-                logger.error("Play Store app is either not installed or not the official version");
-                final ReviewException exception = new ReviewException(-1);
-                task = new PlayTask<>();
-                task.setError(exception);
-            } else {
-                final PlayTaskSource<ReviewInfo> source = new PlayTaskSource<>();
-                reviewService.connection.execute(new RequestReviewRunnable(reviewService, source, source), source);
-                task = source.task;
-            }
+            // Request the review flow info from the Play Store service. Without the Play Store,
+            // the task is already failed with ReviewException(-1); the listener still runs and
+            // takes its failure path.
+            final Task<ReviewInfo> task = AppRatingState.reviewManager.requestReviewFlow();
 
             // The listener reuses this activity, editor and view so that the later steps can hide
             // the panel.
-            task.addCompleteListener(new ReviewRequestListener(activity, editor, view));
+            task.addOnCompleteListener(new ReviewRequestListener(activity, editor, view));
         } else if (AppRatingState.rating == 0) {
             Snackbar.make(activity.findViewById(android.R.id.content), "Please select valid rate value.", Snackbar.LENGTH_SHORT).show();
         } else {

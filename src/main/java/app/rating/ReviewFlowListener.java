@@ -6,12 +6,12 @@ import android.util.Log;
 import android.view.View;
 
 import app.analytics.AnalyticsHelper;
-import app.google.play.core.api.tasks.PlayTask;
-import app.google.play.core.api.tasks.PlayTaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
-public class ReviewFlowListener implements PlayTaskListener<Void> {
+public class ReviewFlowListener implements OnCompleteListener<Void> {
 
     public final ReviewRequestListener flowListener;
 
@@ -24,7 +24,7 @@ public class ReviewFlowListener implements PlayTaskListener<Void> {
      * On success, the panel is hidden and dontshowagain is saved.
      */
     @Override
-    public void onComplete(PlayTask<Void> task) {
+    public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             Log.e("RAting", String.valueOf(task.getResult()));
 

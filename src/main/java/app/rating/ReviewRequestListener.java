@@ -1,25 +1,21 @@
 package app.rating;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.zzc;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.analytics.AnalyticsHelper;
-import app.google.play.core.api.review.InAppReviewManager;
-import app.google.play.core.api.tasks.PlayTask;
-import app.google.play.core.api.tasks.PlayTaskListener;
-import app.google.play.core.api.tasks.PlayTaskSource;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class ReviewRequestListener implements PlayTaskListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final Activity activity;
     public final SharedPreferences.Editor editor;
     public final View view;
@@ -34,41 +30,26 @@ public final class ReviewRequestListener implements PlayTaskListener<ReviewInfo>
      * Receives the outcome of the review info request started in ReviewClickListener.
      */
     @Override
-    public void onComplete(PlayTask<ReviewInfo> task) {
+    public void onComplete(Task<ReviewInfo> task) {
 
         if (task.isSuccessful()) {
 
             // We can get the ReviewInfo object
 
             ReviewInfo reviewInfo = task.getResult();
-            final InAppReviewManager manager = AppRatingState.reviewManager;
-            PlayTask<Void> flow = null;
+            final ReviewManager manager = AppRatingState.reviewManager;
 
             Activity activity = this.activity;
 
             // Fails fast if AppRatingState.reviewManager was never set.
             Objects.requireNonNull(manager);
-            // When b() is true, the flow is completed at once with a null result and the dialog
-            // activity is never started.
-            if (reviewInfo.b()) {
-                flow = new PlayTask<Void>();
-                flow.setResult(null);
-            } else {
-                // The wrapper activity gets the confirmation intent from a(), the current system
-                // UI visibility, and a receiver. The receiver completes responseWrapper on
-                // manager's handler.
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                PlayTaskSource<Void> responseWrapper = new PlayTaskSource<>();
-                intent.putExtra("result_receiver", new zzc(manager.handler, responseWrapper));
-                activity.startActivity(intent);
-                flow = responseWrapper.task;
-            }
+            // The flow starts the Play Store's dialog wrapper activity; a review info that asks for
+            // no dialog completes it at once with a null result.
+            Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
 
             // The same activity, editor and view are passed on so that the flow result can hide
             // the panel.
-            flow.addCompleteListener(new ReviewFlowListener(ReviewRequestListener.this));
+            flow.addOnCompleteListener(new ReviewFlowListener(ReviewRequestListener.this));
 
         } else {
             // There was some problem, log or handle the error code.

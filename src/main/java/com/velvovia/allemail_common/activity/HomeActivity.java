@@ -36,8 +36,7 @@ import app.views.AppGridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.google.play.core.api.review.InAppReviewManager;
-import app.google.play.core.api.review.ReviewService;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +96,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // Set before the listeners are created, because the review handler reads
                 // AppRatingState and may need the review manager.
-                AppRatingState.reviewManager = new InAppReviewManager(new ReviewService(ctx));
+                AppRatingState.reviewManager = ReviewManagerFactory.create(ctx);
                 SharedPreferences prefs = getSharedPreferences("apprating", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 long launch_count = prefs.getLong("launch_count", 0L);

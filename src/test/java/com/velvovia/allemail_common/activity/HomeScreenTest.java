@@ -23,9 +23,10 @@ import androidx.cardview.widget.CardView;
 import app.ads.AdManager;
 import app.ads.AdTestSupport;
 import app.ads.network.mopub.MopubManager;
+import app.rating.AppRatingState;
 
 import com.ads.FakeInterActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.telvirex.instadarkmode.R;
 
 import java.time.Duration;
@@ -180,20 +181,31 @@ public class HomeScreenTest {
         assertNull(after.findViewById(R.id.rating_bar));
     }
 
+    /** No Play Store here: the review request fails, and the panel stays for a later try. */
     @Test
-    public void highRatingRunsTheInAppReviewFlow() {
+    public void highRatingWithoutThePlayStoreKeepsThePanel() {
         HomeActivity home = thirdLaunch();
         ((RatingBar) home.findViewById(R.id.rating_bar)).setRating(5);
         home.findViewById(R.id.tv_rating_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent review = shadowOf(home).getNextStartedActivity();
-        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review.getComponent().getClassName());
-        Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, review).create();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(app.getSharedPreferences("apprating", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
+        assertTrue(home.findViewById(R.id.rating_bar).isShown());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("review_dialog_task_failed")));
+    }
+
+    @Test
+    public void highRatingRunsTheInAppReviewFlow() {
+        HomeActivity home = thirdLaunch();
+        AppRatingState.reviewManager = new FakeReviewManager(app);
+        ((RatingBar) home.findViewById(R.id.rating_bar)).setRating(5);
+        home.findViewById(R.id.tv_rating_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(app.getSharedPreferences("apprating", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
+        assertFalse(home.findViewById(R.id.rating_bar).isShown());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("opened_rating_dialog")));
     }
 }
