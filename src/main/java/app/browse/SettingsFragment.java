@@ -76,9 +76,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // ClassCastException.
                 boolean changevalue = (boolean) newValue;
                 if (changevalue) {
-                    // PinLockActivity opens only when authManager is null or its b() check is
+                    // PinLockActivity opens only when authManager is null or canAuthenticate() is
                     // false; otherwise a message is shown and no PIN is set here.
-                    if (EmailApplication.authManager != null && EmailApplication.authManager.b()) {
+                    if (EmailApplication.authManager != null && EmailApplication.authManager.canAuthenticate()) {
                         es.dmoral.toasty.Toasty.success(getActivity(), "Protection enabled!").show();
                     }else {
                         Intent intent = new Intent(getActivity(), PinLockActivity.class);

@@ -29,7 +29,7 @@ public class SplashNavigator implements Runnable {
         if (passEnabled) {
             // A null authManager is treated like fingerprint being unavailable, so the PIN lock is
             // used.
-            if (EmailApplication.authManager != null && EmailApplication.authManager.b()) {
+            if (EmailApplication.authManager != null && EmailApplication.authManager.canAuthenticate()) {
                 Log.d(activity.TAG4, "goldfinger can work");
                 // fingerprint authentication is available
                 SplashActivity.showAuthentication(activity);

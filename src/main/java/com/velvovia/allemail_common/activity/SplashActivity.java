@@ -19,7 +19,7 @@ import app.splash.SplashAuthListener;
 import app.splash.SplashClickListener;
 import app.splash.SplashNavigator;
 
-import g.a.a.i_2;
+import co.infinum.goldfinger.Goldfinger;
 
 import java.util.concurrent.Callable;
 
@@ -71,7 +71,7 @@ public class SplashActivity extends GdprActivity {
 
         activity.retryButton.setVisibility(View.GONE);
 
-        i_2.c prompt = new i_2.c(
+        Goldfinger.PromptParams prompt = new Goldfinger.PromptParams(
                 activity
                 , "Authentication Required!"
                 , null
@@ -81,6 +81,6 @@ public class SplashActivity extends GdprActivity {
                 , false
                 , null);
 
-        EmailApplication.authManager.a(prompt, new SplashAuthListener(activity));
+        EmailApplication.authManager.authenticate(prompt, new SplashAuthListener(activity));
     }
 }

@@ -21,17 +21,18 @@ import app.menu.PreferenceHolder;
 import app.notification.NotificationHelper;
 import app.tracker.ActivityTracker;
 
-import g.a.a.e_2;
-import g.a.a.f_2;
-import g.a.a.i_2;
-import g.a.a.l_2;
-import g.a.a.m_2;
+import co.infinum.goldfinger.AsyncCryptoObjectFactory;
+import co.infinum.goldfinger.CrypterProxy;
+import co.infinum.goldfinger.CryptoObjectFactory;
+import co.infinum.goldfinger.Goldfinger;
+import co.infinum.goldfinger.GoldfingerImpl;
+import co.infinum.goldfinger.GoldfingerMock;
 
 public class EmailApplication extends CommonsMultiDexApplication {
 
     public static EmailApplication instance;
 
-    public static i_2 authManager = null;
+    public static Goldfinger authManager = null;
     public SharedPreferences prefs;
     public PreferenceHolder appHelper;
 
@@ -86,17 +87,17 @@ public class EmailApplication extends CommonsMultiDexApplication {
 
             KeyStoreEncryptor encryptor = new KeyStoreEncryptor(context);
 
-            g.a.a.a module = new g.a.a.a(new f_2(encryptor, null, null));
+            AsyncCryptoObjectFactory module = new AsyncCryptoObjectFactory(new CryptoObjectFactory(encryptor, null, null));
 
-            e_2 cipherHelper;
+            CrypterProxy cipherHelper;
 
-            cipherHelper = new e_2(backup, null, null);
+            cipherHelper = new CrypterProxy(backup, null, null);
 
-            authManager = new l_2(context, module, cipherHelper);
+            authManager = new GoldfingerImpl(context, module, cipherHelper);
 
         } else {
 
-            authManager = new m_2();
+            authManager = new GoldfingerMock();
 
         }
 

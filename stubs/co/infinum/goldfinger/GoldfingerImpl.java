@@ -1,5 +1,5 @@
-// Stand-in for GoldfingerImpl (g.a.a.l_2): biometric check through BiometricManager/FingerprintManager, prompt through BiometricPrompt (API 28+) or FingerprintManager (API 23-27).
-package g.a.a;
+// Stand-in for Goldfinger's GoldfingerImpl (co.infinum.goldfinger): biometric check through BiometricManager/FingerprintManager, prompt through BiometricPrompt (API 28+) or FingerprintManager (API 23-27).
+package co.infinum.goldfinger;
 
 import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
@@ -11,20 +11,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 @SuppressWarnings("deprecation")
-public class l_2 implements i_2 {
+public class GoldfingerImpl implements Goldfinger {
     private final Context context;
-    public final a cryptoFactory;
-    public final g.a.a.e_2 crypterProxy;
+    public final AsyncCryptoObjectFactory cryptoFactory;
+    public final CrypterProxy crypterProxy;
     private Session current;
 
-    public l_2(Context context, a cryptoFactory, g.a.a.e_2 crypterProxy) {
+    public GoldfingerImpl(Context context, AsyncCryptoObjectFactory cryptoFactory, CrypterProxy crypterProxy) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.cryptoFactory = cryptoFactory;
         this.crypterProxy = crypterProxy;
     }
 
     @Override
-    public boolean b() {
+    public boolean canAuthenticate() {
         if (Build.VERSION.SDK_INT >= 29) {
             BiometricManager manager = context.getSystemService(BiometricManager.class);
             if (manager == null) {
@@ -40,7 +40,7 @@ public class l_2 implements i_2 {
     }
 
     @Override
-    public void a(i_2.c params, i_2.b callback) {
+    public void authenticate(PromptParams params, Callback callback) {
         if (current != null) {
             current.cancel();
         }
@@ -53,20 +53,20 @@ public class l_2 implements i_2 {
             } else {
                 FingerprintManager fingerprints = fingerprintManager();
                 if (fingerprints == null) {
-                    session.result(i_2.Type.ERROR, i_2.d_2.HW_NOT_PRESENT, null);
+                    session.result(Type.ERROR, Reason.HW_NOT_PRESENT, null);
                     return;
                 }
                 fingerprints.authenticate(null, session.signal, 0, new FingerprintCallback(session),
                         new Handler(Looper.getMainLooper()));
             }
-            session.result(i_2.Type.INFO, i_2.d_2.AUTHENTICATION_START, null);
+            session.result(Type.INFO, Reason.AUTHENTICATION_START, null);
         } catch (RuntimeException e) {
             session.finished = true;
-            callback.a(e);
+            callback.onError(e);
         }
     }
 
-    private void showPrompt(Context owner, i_2.c params, Session session) {
+    private void showPrompt(Context owner, PromptParams params, Session session) {
         BiometricPrompt.Builder builder = new BiometricPrompt.Builder(owner).setTitle(params.title);
         if (params.subtitle != null) {
             builder.setSubtitle(params.subtitle);
@@ -83,7 +83,7 @@ public class l_2 implements i_2 {
             String text = params.negativeButtonText != null ? params.negativeButtonText : "Cancel";
             // The negative button counts as the user cancelling.
             builder.setNegativeButton(text, owner.getMainExecutor(),
-                    (dialog, which) -> session.result(i_2.Type.ERROR, i_2.d_2.USER_CANCELED, null));
+                    (dialog, which) -> session.result(Type.ERROR, Reason.USER_CANCELED, null));
         }
         builder.build().authenticate(session.signal, owner.getMainExecutor(), new PromptCallback(session));
     }
@@ -93,43 +93,43 @@ public class l_2 implements i_2 {
     }
 
     /** BiometricPrompt and FingerprintManager share these error codes. */
-    static i_2.d_2 reasonOf(int errorCode) {
+    static Reason reasonOf(int errorCode) {
         switch (errorCode) {
-            case 1: return i_2.d_2.HARDWARE_UNAVAILABLE;
-            case 2: return i_2.d_2.UNABLE_TO_PROCESS;
-            case 3: return i_2.d_2.TIMEOUT;
-            case 4: return i_2.d_2.NO_SPACE;
-            case 5: return i_2.d_2.CANCELED;
-            case 7: return i_2.d_2.LOCKOUT;
-            case 8: return i_2.d_2.VENDOR;
-            case 9: return i_2.d_2.LOCKOUT_PERMANENT;
-            case 10: return i_2.d_2.USER_CANCELED;
-            case 11: return i_2.d_2.NO_BIOMETRICS;
-            case 12: return i_2.d_2.HW_NOT_PRESENT;
-            case 13: return i_2.d_2.USER_CANCELED; // negative button
-            case 14: return i_2.d_2.NO_DEVICE_CREDENTIAL;
-            default: return i_2.d_2.UNKNOWN;
+            case 1: return Reason.HARDWARE_UNAVAILABLE;
+            case 2: return Reason.UNABLE_TO_PROCESS;
+            case 3: return Reason.TIMEOUT;
+            case 4: return Reason.NO_SPACE;
+            case 5: return Reason.CANCELED;
+            case 7: return Reason.LOCKOUT;
+            case 8: return Reason.VENDOR;
+            case 9: return Reason.LOCKOUT_PERMANENT;
+            case 10: return Reason.USER_CANCELED;
+            case 11: return Reason.NO_BIOMETRICS;
+            case 12: return Reason.HW_NOT_PRESENT;
+            case 13: return Reason.USER_CANCELED; // negative button
+            case 14: return Reason.NO_DEVICE_CREDENTIAL;
+            default: return Reason.UNKNOWN;
         }
     }
 
     /** One authentication; after its SUCCESS or ERROR result, later callbacks are ignored. */
     static final class Session {
-        final i_2.b callback;
+        final Callback callback;
         final CancellationSignal signal = new CancellationSignal();
         boolean finished;
 
-        Session(i_2.b callback) {
+        Session(Callback callback) {
             this.callback = callback;
         }
 
-        void result(i_2.Type type, i_2.d_2 reason, CharSequence message) {
+        void result(Type type, Reason reason, CharSequence message) {
             if (finished) {
                 return;
             }
-            if (type != i_2.Type.INFO) {
+            if (type != Type.INFO) {
                 finished = true;
             }
-            callback.b(new i_2.e_2(type, reason, message == null ? null : message.toString()));
+            callback.onResult(new Result(type, reason, message == null ? null : message.toString()));
         }
 
         void cancel() {
@@ -147,22 +147,22 @@ public class l_2 implements i_2 {
 
         @Override
         public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-            session.result(i_2.Type.SUCCESS, i_2.d_2.AUTHENTICATION_SUCCESS, null);
+            session.result(Type.SUCCESS, Reason.AUTHENTICATION_SUCCESS, null);
         }
 
         @Override
         public void onAuthenticationFailed() {
-            session.result(i_2.Type.INFO, i_2.d_2.AUTHENTICATION_FAIL, null);
+            session.result(Type.INFO, Reason.AUTHENTICATION_FAIL, null);
         }
 
         @Override
         public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-            session.result(i_2.Type.INFO, i_2.d_2.UNKNOWN, helpString);
+            session.result(Type.INFO, Reason.UNKNOWN, helpString);
         }
 
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
-            session.result(i_2.Type.ERROR, reasonOf(errorCode), errString);
+            session.result(Type.ERROR, reasonOf(errorCode), errString);
         }
     }
 
@@ -175,22 +175,22 @@ public class l_2 implements i_2 {
 
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-            session.result(i_2.Type.SUCCESS, i_2.d_2.AUTHENTICATION_SUCCESS, null);
+            session.result(Type.SUCCESS, Reason.AUTHENTICATION_SUCCESS, null);
         }
 
         @Override
         public void onAuthenticationFailed() {
-            session.result(i_2.Type.INFO, i_2.d_2.AUTHENTICATION_FAIL, null);
+            session.result(Type.INFO, Reason.AUTHENTICATION_FAIL, null);
         }
 
         @Override
         public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-            session.result(i_2.Type.INFO, i_2.d_2.UNKNOWN, helpString);
+            session.result(Type.INFO, Reason.UNKNOWN, helpString);
         }
 
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
-            session.result(i_2.Type.ERROR, reasonOf(errorCode), errString);
+            session.result(Type.ERROR, reasonOf(errorCode), errString);
         }
     }
 }
