@@ -3,12 +3,20 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import h.b.a.e0.e_2;
-import h.b.a.e0.g0;
-import h.b.a.e0.h_2;
-import h.b.a.e0.n_2;
-import h.b.a.e0.q;
-import h.b.a.g_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.KeyframesParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.ValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
@@ -272,22 +280,21 @@ public final class AppUtils {
         return c <= 0.04045F ? c / 12.92F : (float) Math.pow((c + 0.055F) / 1.055F, 2.4F);
     }
 
-    public static h.b.a.c0.j.d_2 loadJson(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
-        return new h.b.a.c0.j.d_2(loadList(stream, composition, n_2.a));
+    public static AnimatableIntegerValue parseInteger(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(parse(reader, composition, IntegerParser.INSTANCE));
     }
 
-    public static h.b.a.c0.j.f_2 loadRawBytes(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
-        // Unlike the other loaders, this passes true as the last argument to q.a.
-        return new h.b.a.c0.j.f_2(q.a(stream, composition, h.b.a.f0.g_2.c(), h.b.a.e0.v.a, true));
+    public static AnimatablePointValue parsePoint(JsonReader reader, LottieComposition composition) throws IOException {
+        // Unlike the other parsers, this passes true as the last argument to KeyframesParser.parse.
+        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE, true));
     }
 
-    public static h.b.a.c0.j.b loadDefaultBitmap(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
-        boolean useBgMap = true;
-        return loadBitmap(stream, composition, useBgMap);
+    public static AnimatableFloatValue parseFloat(JsonReader reader, LottieComposition composition) throws IOException {
+        return parseFloat(reader, composition, true);
     }
 
-    public static h.b.a.c0.j.a loadArray(h.b.a.e0.h0.c stream, g_2 composition) throws IOException {
-        return new h.b.a.c0.j.a(loadList(stream, composition, e_2.a));
+    public static AnimatableColorValue parseColor(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableColorValue(parse(reader, composition, ColorParser.INSTANCE));
     }
 
     public static void logWarning(String tag, String msg) {
@@ -307,15 +314,15 @@ public final class AppUtils {
     }
 
     /**
-     * precise true passes h.b.a.f0.g_2.c() as the third argument to q.a, false passes 1.
-     * loadDefaultBitmap always uses true.
+     * isDp true passes Utils.dpScale() as the scale to KeyframesParser.parse, false passes 1.
+     * parseFloat(reader, composition) always uses true.
      */
-    public static h.b.a.c0.j.b loadBitmap(h.b.a.e0.h0.c stream, g_2 composition, boolean precise) throws IOException {
-        return new h.b.a.c0.j.b(q.a(stream, composition, precise ? h.b.a.f0.g_2.c() : 1F, h_2.a, false));
+    public static AnimatableFloatValue parseFloat(JsonReader reader, LottieComposition composition, boolean isDp) throws IOException {
+        return new AnimatableFloatValue(KeyframesParser.parse(reader, composition, isDp ? Utils.dpScale() : 1F, FloatParser.INSTANCE, false));
     }
 
-    public static <T> List<h.b.a.g0.a<T>> loadList(h.b.a.e0.h0.c reader, g_2 composition, g0<T> valueParser) throws IOException {
-        return q.a(reader, composition, 1F, valueParser, false);
+    public static <T> List<Keyframe<T>> parse(JsonReader reader, LottieComposition composition, ValueParser<T> valueParser) throws IOException {
+        return KeyframesParser.parse(reader, composition, 1F, valueParser, false);
     }
 
 }
