@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import com.facebook.internal.security.CertificateUtil;
+
 import h.j.a0;
 import h.j.c0;
 import h.j.t;
@@ -34,7 +36,7 @@ public class FacebookCoreTest {
 
         String expected = Base64.encodeToString(MessageDigest.getInstance("SHA1").digest(new byte[] {10, 11}), 0)
                 + ":" + Base64.encodeToString(MessageDigest.getInstance("SHA1").digest(new byte[] {12, 13}), 0);
-        assertEquals(expected, com.facebook.internal.i0.a.a(context));
+        assertEquals(expected, CertificateUtil.getCertificateHash(context));
     }
 
     @Test

@@ -1,12 +1,12 @@
-package h.n.f.n.c;
+package com.google.zxing.qrcode.encoder;
 
-public final class b {
+public final class ByteMatrix {
 
     public final byte[][] a;
     public final int b;
     public final int c;
 
-    public b(int width, int height) {
+    public ByteMatrix(int width, int height) {
         // Storage is row-major. The first index is y, so accessors take (x, y) but read a[y][x].
         a = new byte[height][width];
         this.b = width;

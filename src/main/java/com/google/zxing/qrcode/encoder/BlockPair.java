@@ -1,6 +1,6 @@
-package h.n.f.n.c;
+package com.google.zxing.qrcode.encoder;
 
-public final class a {
+public final class BlockPair {
 
     public final byte[] a;
     public final byte[] b;
@@ -9,7 +9,7 @@ public final class a {
      * Both arrays are stored as passed, without copying, so later changes by the caller show
      * through.
      */
-    public a(byte[] data, byte[] errorCorrection) {
+    public BlockPair(byte[] data, byte[] errorCorrection) {
         a = data;
         b = errorCorrection;
     }

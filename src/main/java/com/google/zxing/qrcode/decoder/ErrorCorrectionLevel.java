@@ -1,6 +1,6 @@
-package h.n.f.n.b;
+package com.google.zxing.qrcode.decoder;
 
-public enum a {
+public enum ErrorCorrectionLevel {
     L(0x01), M(0x00), Q(0x03), H(0x02);
 
     /**
@@ -9,7 +9,7 @@ public enum a {
      */
     public final int q;
 
-    a(int bits) {
+    ErrorCorrectionLevel(int bits) {
         this.q = bits;
     }
 }

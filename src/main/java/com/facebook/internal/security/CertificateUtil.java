@@ -1,4 +1,4 @@
-package com.facebook.internal.i0;
+package com.facebook.internal.security;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,9 +10,9 @@ import java.security.NoSuchAlgorithmException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class a {
+public final class CertificateUtil {
     // Returns the Base64 SHA1 hashes of the app's signing certificates, joined by ':'
-    public static final String a(Context context) {
+    public static final String getCertificateHash(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         try {
             // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
