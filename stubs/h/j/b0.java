@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's request output stream: told which request is being written.
+// Stand-in for the Facebook SDK's RequestOutputStream (com.facebook): a() is setCurrentRequest, told which request is
+// being written.
 package h.j;
 
 import com.facebook.GraphRequest;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's progress of one request: bytes written (b), last reported (c),
-// report threshold (a_4) and total (d).
+// Stand-in for the Facebook SDK's RequestProgress (com.facebook), the progress of one request:
+// bytes written (b), last reported (c), report threshold (a_4) and total (d).
 package h.j;
 
 public final class c0 {

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's settings: the number of bytes between two progress reports.
+// Stand-in for the Facebook SDK's FacebookSdk settings (com.facebook): g_4 is onProgressThreshold, the number of bytes
+// between two progress reports.
 package h.j;
 
 import java.util.concurrent.atomic.AtomicLong;

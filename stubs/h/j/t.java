@@ -1,5 +1,6 @@
-// Stand-in for the Facebook SDK's request batch: the callbacks told of its upload progress, and
-// the handler they are called on (null: the writing thread).
+// Stand-in for the Facebook SDK's GraphRequestBatch (com.facebook; a is its Callback, b its
+// OnProgressCallback): the callbacks told of its upload progress, and the handler they are called on
+// (null: the writing thread).
 package h.j;
 
 import android.os.Handler;

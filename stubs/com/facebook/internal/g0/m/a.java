@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's crash shield: nothing is disabled, a throwable is logged.
+// Stand-in for the Facebook SDK's CrashShieldHandler (com.facebook.internal.instrument.crashshield): b() is
+// isObjectCrashing, nothing is disabled; a() is handleThrowable, a throwable is logged.
 package com.facebook.internal.g0.m;
 
 import android.util.Log;
