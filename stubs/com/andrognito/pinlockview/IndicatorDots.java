@@ -11,13 +11,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class IndicatorDots extends LinearLayout {
-    /** All pinLength dots are shown, empty ones as rings. */
-    public static final int FIXED = 0;
-    /** Only the entered digits are shown. */
-    public static final int FILL = 1;
-    public static final int FILL_WITH_ANIMATION = 2;
+    public interface IndicatorType {
+        /** All pinLength dots are shown, empty ones as rings. */
+        int FIXED = 0;
+        /** Only the entered digits are shown. */
+        int FILL = 1;
+        int FILL_WITH_ANIMATION = 2;
+    }
 
-    private int indicatorType = FIXED;
+    private int indicatorType = IndicatorType.FIXED;
     private int pinLength = 4;
     private int filled;
 
@@ -52,7 +54,7 @@ public class IndicatorDots extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View dot = getChildAt(i);
             dot.setActivated(i < count);
-            dot.setVisibility(indicatorType == FIXED || i < count ? VISIBLE : GONE);
+            dot.setVisibility(indicatorType == IndicatorType.FIXED || i < count ? VISIBLE : GONE);
         }
     }
 

@@ -27,8 +27,6 @@ import javax.crypto.spec.PBEKeySpec;
 
 public class PinLockActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public PinLockView pinLockView;
     public IndicatorDots indicatorDots;
     public TextView messageView;
@@ -80,7 +78,7 @@ public class PinLockActivity extends AppCompatActivity {
 
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.colorDarkGrey));
 
-        indicatorDots.setIndicatorType(DEFAULT_INDEX);
+        indicatorDots.setIndicatorType(IndicatorDots.IndicatorType.FIXED);
     }
 
     @Override
