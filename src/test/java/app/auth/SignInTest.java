@@ -13,8 +13,8 @@ import com.deeplink.DeepLinkActivity;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
-import h.k.a.a.k.i.b;
-import h.k.a.a.k.i.c;
+import com.firebase.ui.auth.viewmodel.phone.PhoneProviderResponseHandler;
+import com.firebase.ui.auth.viewmodel.phone.PhoneSignInFailureListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +39,8 @@ public class SignInTest {
 
     @Test
     public void failuresArePostedAsFailedResults() {
-        c viewModel = new c(RuntimeEnvironment.getApplication());
-        b failureListener = new b(viewModel);
+        PhoneProviderResponseHandler viewModel = new PhoneProviderResponseHandler(RuntimeEnvironment.getApplication());
+        PhoneSignInFailureListener failureListener = new PhoneSignInFailureListener(viewModel);
 
         AuthCredential credential = new AuthCredential();
         failureListener.onFailure(new FirebaseAuthUserCollisionException(credential));

@@ -1,18 +1,18 @@
-package h.k.a.a.k.j;
+package com.firebase.ui.auth.viewmodel.smartlock;
 
 import android.app.Application;
 
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.viewmodel.AuthViewModelBase;
 
-public class b extends AuthViewModelBase<IdpResponse> {
+public class SmartLockHandler extends AuthViewModelBase<IdpResponse> {
 
     /**
      * Public and never assigned here, so it stays null until someone else sets it.
      */
     public IdpResponse mResponse;
 
-    public b(Application application) {
+    public SmartLockHandler(Application application) {
         super(application);
     }
 }

@@ -1,4 +1,4 @@
-package h.k.a.a.k.i;
+package com.firebase.ui.auth.viewmodel.phone;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -8,26 +8,25 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 /**
  * Failure callback: resolvable errors go to the view model, any other error is posted as a failed result.
  */
-public final class b implements OnFailureListener {
+public final class PhoneSignInFailureListener implements OnFailureListener {
     /**
      * A FirebaseAuthUserCollisionException hands only its updated credential to
      * handleMergeFailure; every other exception is wrapped and posted through setResult.
      */
-    public final c handler;
+    public final PhoneProviderResponseHandler handler;
 
-    public b(c handler) {
+    public PhoneSignInFailureListener(PhoneProviderResponseHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public final void onFailure(Exception e) {
-        c viewModel = this.handler;
         if (e instanceof FirebaseAuthUserCollisionException) {
-            viewModel.handleMergeFailure(
+            handler.handleMergeFailure(
                     ((FirebaseAuthUserCollisionException) e).getUpdatedCredential()
             );
         } else {
-            viewModel.setResult(
+            handler.setResult(
                     Resource.forFailure(e)
             );
         }

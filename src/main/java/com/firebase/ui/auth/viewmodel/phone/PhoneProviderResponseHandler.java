@@ -1,4 +1,4 @@
-package h.k.a.a.k.i;
+package com.firebase.ui.auth.viewmodel.phone;
 
 import android.app.Application;
 
@@ -7,9 +7,9 @@ import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
 /**
  * Adds no behaviour to SignInViewModelBase; it only passes the application to the superclass.
  */
-public class c extends SignInViewModelBase {
+public class PhoneProviderResponseHandler extends SignInViewModelBase {
 
-    public c(Application application) {
+    public PhoneProviderResponseHandler(Application application) {
         super(application);
     }
 }
