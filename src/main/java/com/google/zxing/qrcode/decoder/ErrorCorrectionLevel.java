@@ -4,12 +4,12 @@ public enum ErrorCorrectionLevel {
     L(0x01), M(0x00), Q(0x03), H(0x02);
 
     /**
-     * Each constant carries a fixed bit value in q that differs from its declaration order, so
-     * ordinal() cannot stand in for q.
+     * Each constant carries a fixed bit value in bits that differs from its declaration order, so
+     * ordinal() cannot stand in for bits.
      */
-    public final int q;
+    public final int bits;
 
     ErrorCorrectionLevel(int bits) {
-        this.q = bits;
+        this.bits = bits;
     }
 }
