@@ -263,13 +263,12 @@ public class AdMobHelper extends app.ads2.AdManager {
             Log.d(TAG, "preloadNativeBanner, placementID = " + placementId);
 
             // This variant loads with the helper's context, not the current activity.
-            Context context2 = context;
 
-            Preconditions.checkNotNull(context2, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
-            yp nativeAdListenerImpl = (yp) new yo(hpInstance, context2, placementId, p30Instance).d(context2, false);
+            yp nativeAdListenerImpl = (yp) new yo(hpInstance, context, placementId, p30Instance).d(context, false);
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
@@ -333,11 +332,11 @@ public class AdMobHelper extends app.ads2.AdManager {
             }
             AdLoader loader;
             try {
-                loader = new AdLoader(context2, nativeAdListenerImpl.p(), io.a);
+                loader = new AdLoader(context, nativeAdListenerImpl.p(), io.a);
             } catch (RemoteException e) {
                 h.n.b.e.d.a.g2("Failed to build AdLoader.", e);
                 hs fallback = new hs();
-                loader = new AdLoader(context2, new gs(fallback), io.a);
+                loader = new AdLoader(context, new gs(fallback), io.a);
             }
             loader.loadAd(buildAdRequest("NATIVEBANNER"));
         }
@@ -520,10 +519,9 @@ public class AdMobHelper extends app.ads2.AdManager {
         } else {
             final String adUnitId = placementId;
 
-            Context context2 = loaderContext;
             AdRequest adRequest = buildAdRequest("APPOPEN");
 
-            Preconditions.checkNotNull(context2, "Context cannot be null.");
+            Preconditions.checkNotNull(loaderContext, "Context cannot be null.");
             Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
             Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
             sr adRequestObj = adRequest.a();
@@ -533,15 +531,15 @@ public class AdMobHelper extends app.ads2.AdManager {
                 zzbdd appOpenSize = zzbdd.i1();
                 fp hpInstance = hp.f.b;
                 Objects.requireNonNull(hpInstance);
-                cq primaryAdLoader = (cq) new uo(hpInstance, context2, appOpenSize, adUnitId, p30Instance).d(context2, false);
+                cq primaryAdLoader = (cq) new uo(hpInstance, loaderContext, appOpenSize, adUnitId, p30Instance).d(loaderContext, false);
                 zzbdj primaryInfo = new zzbdj(1);
                 if (primaryAdLoader != null) {
                     primaryAdLoader.I3(primaryInfo);
                     primaryAdLoader.Z3(new xi(callback, adUnitId));
-                    primaryAdLoader.d0(adLoaderInstance.a(context2, adRequestObj));
+                    primaryAdLoader.d0(adLoaderInstance.a(loaderContext, adRequestObj));
                 }
-            } catch (RemoteException e2) {
-                h.n.b.e.d.a.l2("#007 Could not call remote method.", e2);
+            } catch (RemoteException e) {
+                h.n.b.e.d.a.l2("#007 Could not call remote method.", e);
             }
             // True means a request was attempted, even if the remote call failed and was only
             // logged or the loader was null. Results arrive through AdMobAppOpenLoader.
