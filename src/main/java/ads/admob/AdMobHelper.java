@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -59,7 +58,6 @@ import ads.events.cq;
 import ads.events.ds;
 import ads.events.fp;
 import ads.events.gs;
-import ads.events.hd0;
 import ads.events.hp;
 import ads.events.hs;
 import ads.events.io;
@@ -437,14 +435,12 @@ public class AdMobHelper extends app.ads2.AdManager {
         int adWidth = (int) (widthPixels / density);
         AdSize adSize;
         int maxHeight;
-        AdSize defaultSize = AdSize.BANNER;
 
         Context context = activity.getApplicationContext();
         // Falls back to the activity itself when there is no application context.
         if (context == null) {
             context = activity;
         }
-        Handler handler = hd0.b;
         Resources resources = context.getResources();
         maxHeight = -1;
         if (resources != null) {
