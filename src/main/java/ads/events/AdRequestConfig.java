@@ -30,8 +30,7 @@ public final class AdRequestConfig extends GeneratedMessageBase<AdRequestConfig,
             return new AdRequestConfig();
         } else {
             Object[] objects = {"", "", FieldValueVerifier.INSTANCE, "", ""};
-            AdRequestConfig adRequestConfig = defaultInstance;
-            return new RawMessageInfo(adRequestConfig, "", objects);
+            return new RawMessageInfo(defaultInstance, "", objects);
         }
     }
 
