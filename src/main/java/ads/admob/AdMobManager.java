@@ -26,11 +26,11 @@ import java.util.Map;
 
 /**
  * One manager per ad network id, kept in the static instances map. At most one loaded interstitial
- * is held at a time, in interstitialAd2.
+ * is held at a time, in adManagerInterstitialAd.
  */
 public class AdMobManager extends AdMobHelper {
     public static String TAG = AdMobManager.class.getSimpleName()+"."+AdMobHelper.class.getSimpleName();
-    public AdManagerInterstitialAd interstitialAd2;
+    public AdManagerInterstitialAd adManagerInterstitialAd;
     public static Map<String, AdMobManager> instances;
 
     /**
@@ -59,10 +59,10 @@ public class AdMobManager extends AdMobHelper {
             onInterLoadFailed(network, unitId, "inter loading not required - according to super");
             return false;
         }
-        // interstitialAd2 is set only when a load succeeds, and cleared on load failure or once
+        // adManagerInterstitialAd is set only when a load succeeds, and cleared on load failure or once
         // the ad starts showing. So this blocks a reload only while a loaded ad is waiting to be
         // shown. This path returns false without calling onInterLoadFailed.
-        if (interstitialAd2!=null) {
+        if (adManagerInterstitialAd!=null) {
             AdManager.log(TAG, "Inter loading/loaded - no need to load again");
             return false;
         }
@@ -85,21 +85,20 @@ public class AdMobManager extends AdMobHelper {
 
         AdRequest request = buildRequest();
         // These callbacks run after this method has already returned true. They are the only place
-        // that sets or clears interstitialAd2 during loading.
+        // that sets or clears adManagerInterstitialAd during loading.
         AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
                     AdManager.log(TAG, "error loading inter ad for " + adNetworkId + " - " + loadAdError.getMessage());
-                    interstitialAd2 = null;
+                    adManagerInterstitialAd = null;
                     onInterLoadFailed(network, unitId, adNetworkId + " " + loadAdError.getMessage());
                 }
 
                 @Override
-                public void onAdLoaded(Object loadedAd) {
-                    AdManagerInterstitialAd interstitialAd = (AdManagerInterstitialAd) loadedAd;
+                public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                     onInterLoaded(AdManager.getNetworkName(network) + " Inter Loaded");
-                    interstitialAd2 = interstitialAd;
+                    adManagerInterstitialAd = interstitialAd;
                     onInterLoaded(adNetworkId + " inter loaded");
                     AdManager.log(TAG, "onAdLoaded");
                 }
@@ -127,9 +126,9 @@ public class AdMobManager extends AdMobHelper {
 
         // Showing is refused in strict mode, while adHelper reports another ad on screen, or when
         // nothing is loaded. Every refusal reports onInterFailedToShow.
-        if (interstitialAd2 != null && !adHelper.interShowing && !strict)
+        if (adManagerInterstitialAd != null && !adHelper.interShowing && !strict)
             {
-                interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                adManagerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
@@ -152,12 +151,12 @@ public class AdMobManager extends AdMobHelper {
                         // Called when fullscreen content is shown.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
-                        interstitialAd2 = null;
+                        adManagerInterstitialAd = null;
                         recordInterShown(network);
                         Log.d(TAG, "The ad was shown.");
                     }
                 });
-                interstitialAd2.show(AdManager.getCurrentActivity());
+                adManagerInterstitialAd.show(AdManager.getCurrentActivity());
                 return true;
             } else {
                 Log.d(TAG, "The interstitial ad wasn't ready yet.");

@@ -224,7 +224,7 @@ public class DebugAdActivity extends AppCompatActivity {
                 case "ADMANAGER_3":
                     adItemVw.setBackgroundColor(getResources().getColor(R.color.yellow_btn));
                     interTimings = AdMobManager.getInstance(network).getInterTimings(network);
-                    interLoaded = AdMobManager.getInstance(network).interstitialAd2 != null;
+                    interLoaded = AdMobManager.getInstance(network).adManagerInterstitialAd != null;
                     appOpenLoaded = AdMobManager.getInstance(network).appOpenAd != null;
                     nativeLoaded = AdMobManager.getInstance(network).nativeAd != null;
                     nativeBannerLoaded = AdMobManager.getInstance(network).isNativeBannerLoaded();

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AdManagerInterstitialAdLoadCallback {
 
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
