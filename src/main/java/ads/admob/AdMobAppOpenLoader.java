@@ -28,8 +28,7 @@ public class AdMobAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
      * interstitial callbacks onInterLoaded and onInterLoadFailed.
      */
     @Override
-    public void onAdLoaded(Object loadedAd) {
-        AppOpenAd ad = (AppOpenAd) loadedAd;
+    public void onAdLoaded(AppOpenAd ad) {
         manager.appOpenAd = ad;
         manager.appOpenAd.setFullScreenContentCallback(new AdMobAppOpenCallback(this));
         Log.d(AdMobHelper.TAG, "onAppOpenLoaded");

@@ -731,8 +731,7 @@ public class AdMobHelper extends app.ads2.AdManager {
 
             InterstitialAd.load(context, placementId, buildAdRequest("INTER"), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object loadedObj) {
-                    InterstitialAd loadedInterAd = (InterstitialAd) loadedObj;
+                public void onAdLoaded(InterstitialAd loadedInterAd) {
                     onInterLoaded("loaded inter with " + placementId);
 
                     interstitialAd = loadedInterAd;

@@ -22,7 +22,7 @@ public abstract class AppOpenAd extends StandInFullScreenAd {
     /** onAdLoaded receives an AppOpenAd. */
     public abstract static class AppOpenAdLoadCallback {
 
-        public void onAdLoaded(Object appOpenAd) {
+        public void onAdLoaded(AppOpenAd appOpenAd) {
         }
 
         public void onAdFailedToLoad(LoadAdError error) {
