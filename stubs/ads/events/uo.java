@@ -14,7 +14,7 @@ public final class uo {
     }
 
     /** Returns the ad manager, a cq. */
-    public Object d(Context context, boolean unused) {
+    public cq d(Context context, boolean unused) {
         return new cq(adUnitId);
     }
 }

@@ -12,7 +12,7 @@ public final class yo {
     }
 
     /** Returns the builder, a yp. */
-    public Object d(Context context, boolean unused) {
+    public yp d(Context context, boolean unused) {
         return new yp(context, adUnitId);
     }
 }

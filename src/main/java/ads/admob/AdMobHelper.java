@@ -142,7 +142,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
-            yp nativeAdListenerImpl = (yp) new yo(hpInstance, activityFromContext, placementId, p30Instance).d(activityFromContext, false);
+            yp nativeAdListenerImpl = new yo(hpInstance, activityFromContext, placementId, p30Instance).d(activityFromContext, false);
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
@@ -266,7 +266,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
-            yp nativeAdListenerImpl = (yp) new yo(hpInstance, context, placementId, p30Instance).d(context, false);
+            yp nativeAdListenerImpl = new yo(hpInstance, context, placementId, p30Instance).d(context, false);
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
@@ -527,7 +527,7 @@ public class AdMobHelper extends app.ads2.AdManager {
                 zzbdd appOpenSize = zzbdd.i1();
                 fp hpInstance = hp.f.b;
                 Objects.requireNonNull(hpInstance);
-                cq primaryAdLoader = (cq) new uo(hpInstance, loaderContext, appOpenSize, adUnitId, p30Instance).d(loaderContext, false);
+                cq primaryAdLoader = new uo(hpInstance, loaderContext, appOpenSize, adUnitId, p30Instance).d(loaderContext, false);
                 zzbdj primaryInfo = new zzbdj(1);
                 if (primaryAdLoader != null) {
                     primaryAdLoader.I3(primaryInfo);
@@ -552,7 +552,7 @@ public class AdMobHelper extends app.ads2.AdManager {
             fp hpInstance = hp.f.b;
             p30 p30Instance = new p30();
             Objects.requireNonNull(hpInstance);
-            yp nativeAdListenerImpl = (yp) new yo(hpInstance, activityFromContext, placementId, p30Instance).d(activityFromContext, false);
+            yp nativeAdListenerImpl = new yo(hpInstance, activityFromContext, placementId, p30Instance).d(activityFromContext, false);
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
