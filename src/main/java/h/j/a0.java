@@ -3,6 +3,8 @@ package h.j;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;
+import com.facebook.internal.Validate;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -38,7 +40,7 @@ public final class a0 extends FilterOutputStream implements b0 {
         this.u = requests;
         this.v = progressMap;
         this.w = maxProgress;
-        com.facebook.internal.c0.h();
+        Validate.sdkInitialized();
         // q is read once, here; b() uses it as the minimum growth in r between two batch reports.
         q = m_2.g_4.get();
     }
@@ -74,7 +76,7 @@ public final class a0 extends FilterOutputStream implements b0 {
                         // report a larger count.
                         callbackHandler.post(new Runnable() {
                             public final void run() {
-                                if (com.facebook.internal.g0.m.a.b(this)) {
+                                if (CrashShieldHandler.isObjectCrashing(this)) {
                                     return;
                                 }
 
@@ -82,7 +84,7 @@ public final class a0 extends FilterOutputStream implements b0 {
                                     ((t.b) callback)
                                             .b(u, r, w);
                                 } catch (Throwable th) {
-                                    com.facebook.internal.g0.m.a.a(th, this);
+                                    CrashShieldHandler.handleThrowable(th, this);
                                 }
                             }
                         });
