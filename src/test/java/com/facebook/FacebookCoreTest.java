@@ -10,10 +10,6 @@ import android.util.Base64;
 
 import com.facebook.internal.security.CertificateUtil;
 
-import h.j.a0;
-import h.j.c0;
-import h.j.t;
-
 import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -41,22 +37,22 @@ public class FacebookCoreTest {
 
     @Test
     public void countsWrittenBytesAndReportsProgress() throws Exception {
-        t batch = new t();
+        GraphRequestBatch batch = new GraphRequestBatch();
         List<long[]> reports = new ArrayList<>();
-        batch.t.add((t.b) (requests, current, max) -> reports.add(new long[] {current, max}));
+        batch.callbacks.add((GraphRequestBatch.OnProgressCallback) (requests, current, max) -> reports.add(new long[] {current, max}));
         GraphRequest request = new GraphRequest();
-        c0 progress = new c0(5000);
+        RequestProgress progress = new RequestProgress(5000);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        a0 stream = new a0(out, batch, Collections.singletonMap(request, progress), 5000);
+        ProgressOutputStream stream = new ProgressOutputStream(out, batch, Collections.singletonMap(request, progress), 5000);
 
-        stream.a(request);
+        stream.setCurrentRequest(request);
         stream.write(new byte[3000]);
         assertEquals(0, reports.size());
         stream.write(new byte[4000], 0, 2000);
         stream.close();
 
         assertEquals(5000, out.size());
-        assertEquals(5000, progress.b);
+        assertEquals(5000, progress.progress);
         assertEquals(1, reports.size());
         assertEquals(5000, reports.get(0)[0]);
     }

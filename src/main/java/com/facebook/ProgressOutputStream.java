@@ -1,8 +1,7 @@
-package h.j;
+package com.facebook;
 
 import android.os.Handler;
 
-import com.facebook.GraphRequest;
 import com.facebook.internal.Validate;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
@@ -15,21 +14,21 @@ import java.util.Map;
  * Output stream that counts the written bytes and reports the progress
  * to the current request and to the callbacks of the request batch.
  */
-public final class a0 extends FilterOutputStream implements b0 {
+public final class ProgressOutputStream extends FilterOutputStream implements RequestOutputStream {
 
-    public final Map<GraphRequest, c0> v;
+    public final Map<GraphRequest, RequestProgress> v;
     public final long w;
 
     public final long q;
-    public final t u;
+    public final GraphRequestBatch u;
     public long s;
     public long r;
-    public c0 t;
+    public RequestProgress t;
 
-    public a0(
+    public ProgressOutputStream(
             OutputStream out,
-            t requests,
-            Map<GraphRequest, c0> progressMap,
+            GraphRequestBatch requests,
+            Map<GraphRequest, RequestProgress> progressMap,
             long maxProgress) {
         super(out);
 
@@ -42,7 +41,7 @@ public final class a0 extends FilterOutputStream implements b0 {
         this.w = maxProgress;
         Validate.sdkInitialized();
         // q is read once, here; b() uses it as the minimum growth in r between two batch reports.
-        q = m_2.g_4.get();
+        q = FacebookSdk.onProgressThreshold.get();
     }
 
     /**
@@ -50,11 +49,11 @@ public final class a0 extends FilterOutputStream implements b0 {
      * = 5000, a report fires once r reaches 5000.
      */
     public final void b(long size) {
-        c0 progress = t;
+        RequestProgress progress = t;
         if (progress != null) {
-            progress.b += size;
-            if (progress.b >= progress.c + progress.a_4 || progress.b >= progress.d) {
-                progress.a();
+            progress.progress += size;
+            if (progress.progress >= progress.lastReportedProgress + progress.threshold || progress.progress >= progress.maxProgress) {
+                progress.reportProgress();
             }
         }
         r += size;
@@ -68,9 +67,9 @@ public final class a0 extends FilterOutputStream implements b0 {
         // Reports only when r has grown since the last report, so the extra call from close()
         // repeats nothing.
         if (r > s) {
-            for (final t.a callback : u.t) {
-                if (callback instanceof t.b) {
-                    Handler callbackHandler = u.q;
+            for (final GraphRequestBatch.Callback callback : u.callbacks) {
+                if (callback instanceof GraphRequestBatch.OnProgressCallback) {
+                    Handler callbackHandler = u.callbackHandler;
                     if (callbackHandler != null) {
                         // Posted callbacks read r when they run, not when posted, so they may
                         // report a larger count.
@@ -81,15 +80,15 @@ public final class a0 extends FilterOutputStream implements b0 {
                                 }
 
                                 try {
-                                    ((t.b) callback)
-                                            .b(u, r, w);
+                                    ((GraphRequestBatch.OnProgressCallback) callback)
+                                            .onBatchProgress(u, r, w);
                                 } catch (Throwable th) {
                                     CrashShieldHandler.handleThrowable(th, this);
                                 }
                             }
                         });
                     } else {
-                        ((t.b) callback).b(u, r, w);
+                        ((GraphRequestBatch.OnProgressCallback) callback).onBatchProgress(u, r, w);
                     }
                 }
             }
@@ -99,7 +98,7 @@ public final class a0 extends FilterOutputStream implements b0 {
     }
 
     @Override
-    public void a(GraphRequest request) {
+    public void setCurrentRequest(GraphRequest request) {
         // A null request, or one not in the map, clears the current entry; its bytes then count
         // only toward r.
         t = request != null ? v.get(request) : null;
@@ -110,8 +109,8 @@ public final class a0 extends FilterOutputStream implements b0 {
         // The wrapped stream is closed first, then every request entry reports, then a final batch
         // report.
         super.close();
-        for (c0 p : v.values()) {
-            p.a();
+        for (RequestProgress p : v.values()) {
+            p.reportProgress();
         }
         e();
     }
