@@ -16,14 +16,14 @@ import java.util.Map;
  */
 public final class ProgressOutputStream extends FilterOutputStream implements RequestOutputStream {
 
-    public final Map<GraphRequest, RequestProgress> v;
+    public final Map<GraphRequest, RequestProgress> progressMap;
     public final long w;
 
     public final long q;
-    public final GraphRequestBatch u;
+    public final GraphRequestBatch requests;
     public long s;
     public long r;
-    public RequestProgress t;
+    public RequestProgress currentRequestProgress;
 
     public ProgressOutputStream(
             OutputStream out,
@@ -36,8 +36,8 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requests, "requests");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressMap, "progressMap");
 
-        this.u = requests;
-        this.v = progressMap;
+        this.requests = requests;
+        this.progressMap = progressMap;
         this.w = maxProgress;
         Validate.sdkInitialized();
         // q is read once, here; b() uses it as the minimum growth in r between two batch reports.
@@ -49,7 +49,7 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
      * = 5000, a report fires once r reaches 5000.
      */
     public final void b(long size) {
-        RequestProgress progress = t;
+        RequestProgress progress = currentRequestProgress;
         if (progress != null) {
             progress.progress += size;
             if (progress.progress >= progress.lastReportedProgress + progress.threshold || progress.progress >= progress.maxProgress) {
@@ -59,17 +59,17 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
         r += size;
         if (r >= s + q ||
                 r >= w) {
-            e();
+            reportBatchProgress();
         }
     }
 
-    public final void e() {
+    public final void reportBatchProgress() {
         // Reports only when r has grown since the last report, so the extra call from close()
         // repeats nothing.
         if (r > s) {
-            for (final GraphRequestBatch.Callback callback : u.callbacks) {
+            for (final GraphRequestBatch.Callback callback : requests.callbacks) {
                 if (callback instanceof GraphRequestBatch.OnProgressCallback) {
-                    Handler callbackHandler = u.callbackHandler;
+                    Handler callbackHandler = requests.callbackHandler;
                     if (callbackHandler != null) {
                         // Posted callbacks read r when they run, not when posted, so they may
                         // report a larger count.
@@ -81,14 +81,14 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
 
                                 try {
                                     ((GraphRequestBatch.OnProgressCallback) callback)
-                                            .onBatchProgress(u, r, w);
+                                            .onBatchProgress(requests, r, w);
                                 } catch (Throwable th) {
                                     CrashShieldHandler.handleThrowable(th, this);
                                 }
                             }
                         });
                     } else {
-                        ((GraphRequestBatch.OnProgressCallback) callback).onBatchProgress(u, r, w);
+                        ((GraphRequestBatch.OnProgressCallback) callback).onBatchProgress(requests, r, w);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
     public void setCurrentRequest(GraphRequest request) {
         // A null request, or one not in the map, clears the current entry; its bytes then count
         // only toward r.
-        t = request != null ? v.get(request) : null;
+        currentRequestProgress = request != null ? progressMap.get(request) : null;
     }
 
     @Override
@@ -109,10 +109,10 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
         // The wrapped stream is closed first, then every request entry reports, then a final batch
         // report.
         super.close();
-        for (RequestProgress p : v.values()) {
+        for (RequestProgress p : progressMap.values()) {
             p.reportProgress();
         }
-        e();
+        reportBatchProgress();
     }
 
     @Override
