@@ -1,8 +1,9 @@
-package h.j;
+package com.facebook;
 
 import android.os.Handler;
 
-import com.facebook.GraphRequest;
+import com.facebook.internal.Validate;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -13,21 +14,21 @@ import java.util.Map;
  * Output stream that counts the written bytes and reports the progress
  * to the current request and to the callbacks of the request batch.
  */
-public final class a0 extends FilterOutputStream implements b0 {
+public final class ProgressOutputStream extends FilterOutputStream implements RequestOutputStream {
 
-    public final Map<GraphRequest, c0> v;
+    public final Map<GraphRequest, RequestProgress> progressMap;
     public final long w;
 
     public final long q;
-    public final t u;
+    public final GraphRequestBatch requests;
     public long s;
     public long r;
-    public c0 t;
+    public RequestProgress currentRequestProgress;
 
-    public a0(
+    public ProgressOutputStream(
             OutputStream out,
-            t requests,
-            Map<GraphRequest, c0> progressMap,
+            GraphRequestBatch requests,
+            Map<GraphRequest, RequestProgress> progressMap,
             long maxProgress) {
         super(out);
 
@@ -35,12 +36,12 @@ public final class a0 extends FilterOutputStream implements b0 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requests, "requests");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressMap, "progressMap");
 
-        this.u = requests;
-        this.v = progressMap;
+        this.requests = requests;
+        this.progressMap = progressMap;
         this.w = maxProgress;
-        com.facebook.internal.c0.h();
+        Validate.sdkInitialized();
         // q is read once, here; b() uses it as the minimum growth in r between two batch reports.
-        q = m_2.g_4.get();
+        q = FacebookSdk.onProgressThreshold.get();
     }
 
     /**
@@ -48,46 +49,46 @@ public final class a0 extends FilterOutputStream implements b0 {
      * = 5000, a report fires once r reaches 5000.
      */
     public final void b(long size) {
-        c0 progress = t;
+        RequestProgress progress = currentRequestProgress;
         if (progress != null) {
-            progress.b += size;
-            if (progress.b >= progress.c + progress.a_4 || progress.b >= progress.d) {
-                progress.a();
+            progress.progress += size;
+            if (progress.progress >= progress.lastReportedProgress + progress.threshold || progress.progress >= progress.maxProgress) {
+                progress.reportProgress();
             }
         }
         r += size;
         if (r >= s + q ||
                 r >= w) {
-            e();
+            reportBatchProgress();
         }
     }
 
-    public final void e() {
+    public final void reportBatchProgress() {
         // Reports only when r has grown since the last report, so the extra call from close()
         // repeats nothing.
         if (r > s) {
-            for (final t.a callback : u.t) {
-                if (callback instanceof t.b) {
-                    Handler callbackHandler = u.q;
+            for (final GraphRequestBatch.Callback callback : requests.callbacks) {
+                if (callback instanceof GraphRequestBatch.OnProgressCallback) {
+                    Handler callbackHandler = requests.callbackHandler;
                     if (callbackHandler != null) {
                         // Posted callbacks read r when they run, not when posted, so they may
                         // report a larger count.
                         callbackHandler.post(new Runnable() {
                             public final void run() {
-                                if (com.facebook.internal.g0.m.a.b(this)) {
+                                if (CrashShieldHandler.isObjectCrashing(this)) {
                                     return;
                                 }
 
                                 try {
-                                    ((t.b) callback)
-                                            .b(u, r, w);
+                                    ((GraphRequestBatch.OnProgressCallback) callback)
+                                            .onBatchProgress(requests, r, w);
                                 } catch (Throwable th) {
-                                    com.facebook.internal.g0.m.a.a(th, this);
+                                    CrashShieldHandler.handleThrowable(th, this);
                                 }
                             }
                         });
                     } else {
-                        ((t.b) callback).b(u, r, w);
+                        ((GraphRequestBatch.OnProgressCallback) callback).onBatchProgress(requests, r, w);
                     }
                 }
             }
@@ -97,10 +98,10 @@ public final class a0 extends FilterOutputStream implements b0 {
     }
 
     @Override
-    public void a(GraphRequest request) {
+    public void setCurrentRequest(GraphRequest request) {
         // A null request, or one not in the map, clears the current entry; its bytes then count
         // only toward r.
-        t = request != null ? v.get(request) : null;
+        currentRequestProgress = request != null ? progressMap.get(request) : null;
     }
 
     @Override
@@ -108,10 +109,10 @@ public final class a0 extends FilterOutputStream implements b0 {
         // The wrapped stream is closed first, then every request entry reports, then a final batch
         // report.
         super.close();
-        for (c0 p : v.values()) {
-            p.a();
+        for (RequestProgress p : progressMap.values()) {
+            p.reportProgress();
         }
-        e();
+        reportBatchProgress();
     }
 
     @Override
